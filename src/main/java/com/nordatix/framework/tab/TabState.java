@@ -1,0 +1,7 @@
+package com.nordatix.framework.tab;
+
+/**
+ *Tab页的状态
+ * */
+public class TabState {
+}

@@ -1,0 +1,14 @@
+package com.nordatix.http;
+
+/**
+ * Same delegation as HandlerRunnable, for use on an executor.
+ */
+class ExecutorRunnable implements Runnable {
+    final Task owner;
+    ExecutorRunnable(Task t) {
+        owner = t;
+    }
+    public void run() {
+        owner.process();
+    }
+}

@@ -1,0 +1,36 @@
+package com.nordatix.ui.adapter;
+
+import com.handmark.pulltorefresh.library.extras.a;
+import com.nordatix.http.HttpRequester;
+
+import java.io.InputStream;
+
+class DynamicLoadCallback implements HttpRequester.ResponseCallback {
+	final DynamicAdapter adapter;
+	final a refreshable;
+
+	DynamicLoadCallback(DynamicAdapter adapter, a refreshable) {
+		this.adapter = adapter;
+		this.refreshable = refreshable;
+	}
+
+	/**
+	 * Only the string response is forwarded to refreshable; the stream and error callbacks ignore
+	 * their input.
+	 */
+	@Override
+	public void onString(String info) {
+		refreshable.a(info);
+	}
+
+	@Override
+	public void onStream(InputStream in) {
+		
+	}
+	
+	@Override
+	public void onError(String error) {
+		
+	}
+
+}

@@ -1,0 +1,187 @@
+package com.nordatix.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.extras.a;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sunny.app.R;
+import com.nordatix.util.ImageDisplayConfig;
+import com.nordatix.util.LogUtil;
+import com.nordatix.util.NetworkUtil;
+import com.nordatix.util.ScreenMetrics;
+import com.nordatix.zxhl.interaction.data.TitleContent;
+import com.nordatix.zxhl.interaction.util.ApiUrls;
+import com.nordatix.zxhl.interaction.util.Constant;
+import com.nordatix.zxhl.interaction.util.Constant.ListCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 产品列表适配器
+ * 
+ */
+public class ProductListAdapter extends PagedListAdapter {
+
+	private String baseUrl;
+
+	private ArrayList items2 = new ArrayList();
+
+	private Context context;
+
+	/**
+	 * Stays BIGIMG until the first parse sets it from the response's "tag" field.
+	 */
+	private Constant.ListCategory category = Constant.ListCategory.BIGIMG;
+
+	/**
+	 * 构造函数
+	 */
+	public ProductListAdapter(Context ctx, String baseUrl) {
+		this.context = ctx;
+		this.baseUrl = baseUrl;
+	}
+
+	@Override
+	protected List parseItems(String cates) {
+		try {
+			JSONObject categories = new JSONObject(cates);
+			String tag = categories.optString("tag");
+			// A tag of "1" selects image with text and "2" a big image, and any other value or a
+			// missing tag selects text only.
+			if ("1".equals(tag)) {
+				category = ListCategory.IMGTEXT;
+			} else if ("2".equals(tag)) {
+				category = ListCategory.BIGIMG;
+			} else {
+				category = ListCategory.TEXT;
+			}
+
+			JSONArray array = categories.optJSONArray("data");
+			// Only the product menu URL reads the description from "details", and other URLs read
+			// it from "detail_url".
+			String description = this.baseUrl.equalsIgnoreCase(ApiUrls
+					.productMenuUrl()) ? "details" : "detail_url";
+
+			// The list is cleared before it is filled, so each response replaces the whole list.
+			items2.clear();
+			// A response without a "data" array makes array null, and this loop then throws.
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject item = array.optJSONObject(i);
+				items2.add(new TitleContent(item.optString("name"), item
+						.optString(description), item.optString("imgurl")));
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		// The same list object is returned every time, and it is kept as it was when parsing
+		// throws JSONException.
+		return items2;
+	}
+
+	@Override
+	protected void setItems(List list) {
+		items2 = (ArrayList) list;
+	}
+
+	@Override
+	protected List getItems() {
+		return items2;
+	}
+
+	@Override
+	protected void loadPage(String pageSize, a callback) {
+		// The page number is turned into a row limit, so page 3 asks for limit=30 and each load
+		// fetches every row from the start again.
+		NetworkUtil.getData(baseUrl + "&limit="
+				+ Integer.parseInt(pageSize) * 10, new ProductLoadCallback(
+				this, callback));
+	}
+
+	public int getCount() {
+		return items2.size();
+	}
+
+	public Object getItem(int position) {
+		return items2.get(position);
+	}
+
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		ViewHolder holder;
+		int layoutId = -1;
+		boolean hasImage = true;
+		// The layout depends on the category of the last parse, so a change of category needs new
+		// rows and not recycled ones.
+		switch (this.category) {
+		case BIGIMG:
+			layoutId = R.layout.product_bigimg_item;
+			hasImage = true;
+			break;
+		case IMGTEXT:
+			layoutId = R.layout.product_imgtext_item;
+			hasImage = true;
+			break;
+		case TEXT:
+			layoutId = R.layout.product_text_item;
+			hasImage = false;
+			break;
+
+		}
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(context).inflate(layoutId, null);
+
+			holder.titleView = (TextView) convertView
+					.findViewById(R.id.txt_pro_name);
+			if (hasImage) {
+				holder.imageView = (ImageView) convertView
+						.findViewById(R.id.img_pro_item);
+				if (this.category == ListCategory.BIGIMG) {
+					// 获取屏幕高度
+					LogUtil.debug("zsl", "img---height--:"
+							+ ScreenMetrics.screenHeight / 4);
+					// Big-image rows are a quarter of the screen high, so an 800-pixel screen
+					// gives 200.
+					holder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(
+							RelativeLayout.LayoutParams.FILL_PARENT,
+							ScreenMetrics.screenHeight / 4));
+				}
+			}
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.titleView.setText(((TitleContent) items2.get(position))
+				.getTitle());
+		// Text-only rows have no image view, so loading the image must be skipped.
+		if (hasImage) {
+			ImageLoader.getInstance().displayImage(
+					((TitleContent) items2.get(position)).getImgUrl(),
+					holder.imageView, ImageDisplayConfig.iconOptions);
+		}
+
+		return convertView;
+	}
+
+	class ViewHolder {
+		TextView titleView;
+		ImageView imageView;
+	}
+}

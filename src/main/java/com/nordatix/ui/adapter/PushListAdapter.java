@@ -1,0 +1,146 @@
+package com.nordatix.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.extras.a;
+import com.sunny.app.R;
+import com.nordatix.util.AppPreferences;
+import com.nordatix.util.NetworkUtil;
+import com.nordatix.zxhl.interaction.data.TitleContent;
+import com.nordatix.zxhl.interaction.data.User;
+import com.nordatix.zxhl.interaction.util.ApiUrls;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Push messages, where each row shows a title and a date range built from epoch seconds.
+ */
+public class PushListAdapter extends PagedListAdapter {
+
+	private String baseUrl;
+
+	private ArrayList items3 = new ArrayList();
+
+	private Context context;
+
+	public PushListAdapter(Context ctx, String baseUrl) {
+		this.context = ctx;
+		this.baseUrl = baseUrl;
+	}
+
+	public View getView(int arg0, View convertView, ViewGroup arg2) {
+
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.push_list_item, null);
+			holder.titleView = (TextView) convertView
+					.findViewById(R.id.txt_pushitem_name);
+			holder.timeView = (TextView) convertView
+					.findViewById(R.id.txt_pushitem_time);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		holder.titleView.setText(((TitleContent) this.items3.get(arg0))
+				.getTitle());
+		holder.timeView.setText(((TitleContent) this.items3.get(arg0))
+				.getContent());
+		return convertView;
+	}
+
+	class ViewHolder {
+		TextView titleView;
+		TextView timeView;
+	}
+
+	@Override
+	protected List parseItems(String tmp) {
+		try {
+			JSONObject categories = new JSONObject(tmp);
+			JSONArray array = categories.optJSONArray("data");
+			// If "data" is missing, the old list stays as it was and is not cleared.
+			if (array != null) {
+				items3.clear();
+				for (int i = 0; i < array.length(); i++) {
+					JSONObject item = array.optJSONObject(i);
+					items3.add(new TitleContent(item.optString("title"),
+							this.formatDateRange(item.optString("start"),
+									item.optString("end")), item
+									.optString("des_url")));
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return items3;
+	}
+
+	private String formatDateRange(String start, String end) {
+		SimpleDateFormat sf;
+		String star = null;
+		String over = null;
+		sf = new SimpleDateFormat("yyyy-MM-dd");
+		// The literal "null" leaves that side unset, so the text reads "null--2020-01-01" or
+		// similar.
+		if (!"null".equals(start)) {
+			// Values are in seconds, so 86400 becomes one day past the epoch.
+			star = sf.format(new Date(Long.parseLong(start) * 1000));
+		}
+		if (!"null".equals(end)) {
+			over = sf.format(new Date(Long.parseLong(end) * 1000));
+		}
+		return star + "--" + over;
+
+	}
+
+	@Override
+	protected void setItems(List list) {
+		items3 = (ArrayList) list;
+	}
+
+	@Override
+	protected List getItems() {
+		return items3;
+	}
+
+	@Override
+	protected void loadPage(String pageSize, a callback) {
+		String str = "";
+		User user = AppPreferences.getInstance(this.context).loadUser();
+		// The user id is added only when a user with an id is stored.
+		if (user != null && user.getId() != null) {
+			str = "&user_id=" + user.getId();
+		}
+		// The limit is the page number times ten, so page 2 gives limit=20.
+		NetworkUtil.getData(ApiUrls.pushListUrl(baseUrl) + "&limit="
+				+ Integer.parseInt(pageSize) * 10 + str, new PushLoadCallback(
+				this, callback));
+	}
+
+	public int getCount() {
+		return items3.size();
+	}
+
+	public Object getItem(int position) {
+		return items3.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.nordatix.ui.adapter;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.extras.a;
+import com.sunny.app.R;
+import com.nordatix.http.HttpRequester;
+
+import java.io.InputStream;
+
+/**
+ * 问答加载回调函数
+ * 
+ */
+class ReplyLoadCallback implements HttpRequester.ResponseCallback {
+
+	final ReplyListAdapter owner;
+
+	final a callback;
+
+	ReplyLoadCallback(ReplyListAdapter adapter, a callback) {
+		this.owner = adapter;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onStream(InputStream is) {
+
+	}
+
+	@Override
+	public void onString(String data) {
+		callback.a(data);
+	}
+
+	@Override
+	public void onError(String errorMsg) {
+		// 网络错误
+		Toast.makeText(owner.context, owner.context.getString(R.string.net_error),Toast.LENGTH_SHORT).show();
+	}
+}

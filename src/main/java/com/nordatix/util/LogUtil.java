@@ -1,0 +1,39 @@
+package com.nordatix.util;
+
+import android.util.Log;
+
+public class LogUtil {
+
+	/**
+	 * verboseEnabled has no matching method here; each other flag gates one log level.
+	 */
+	private static boolean verboseEnabled = true;
+	private static boolean debugEnabled = true;
+	private static boolean infoEnabled = true;
+	private static boolean warnEnabled = true;
+	private static boolean errorEnabled = true;
+	
+	public static void debug(String tag, String msg) {
+		if (debugEnabled) {
+			Log.d(tag, msg);
+		}
+	}
+	
+	public static void info(String tag, String msg) {
+		if (infoEnabled) {
+			Log.i(tag, msg);
+		}
+	}
+	
+	public static void warn(String tag, String msg) {
+		if (warnEnabled) {
+			Log.w(tag, msg);
+		}
+	}
+	
+	public static void error(String tag, String msg) {
+		if (errorEnabled) {
+			Log.e(tag, msg);
+		}
+	}
+}

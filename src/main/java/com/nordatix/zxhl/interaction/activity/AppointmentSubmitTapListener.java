@@ -1,0 +1,21 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import android.view.View;
+
+/**
+ * Tapping opens the time picker, the same as AppointmentSubmitClickListener.
+ */
+class AppointmentSubmitTapListener implements View.OnClickListener {
+
+    private final AppointmentActivity activity;
+
+    AppointmentSubmitTapListener(AppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.showTimePicker();
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sunny.vQtrBZhVKxyH.R;
+import com.nordatix.mapapi.RoutePlanDemo;
+import com.nordatix.util.CommonUtils;
+
+/**
+ * 联系点击事件
+ * 
+ */
+class ContactUsTabClickListener implements View.OnClickListener {
+
+	final ContactUsTabActivity activity;
+	
+	ContactUsTabClickListener(ContactUsTabActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()) {
+		case R.id.contact_phone:
+			// Uses the parent activity as the context, as this screen sits in a tab host.
+			CommonUtils.sendSms(activity.getParent(), activity.company.getTel());
+			break;
+		case R.id.contact_email:
+			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND); 
+			emailIntent.setType("message/rfc822") ;  
+			// Throws if the email was never filled in by the callback.
+			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{activity.company.getEmail().toString()});  
+			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "subject goes here");  
+			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "body goes here");  
+			activity.startActivity(Intent.createChooser(emailIntent, "Select email application."));
+			break;
+		case R.id.contact_tecent:
+			Intent intent1 = new Intent(activity,ContactWebActivity.class);
+			intent1.putExtra("url", activity.company.getTencent());
+			intent1.putExtra("title",activity.company.getName());
+			activity.startActivity(intent1);	
+			break;
+		case R.id.contact_xinlang:
+			Intent intent2 = new Intent(activity,ContactWebActivity.class);
+			intent2.putExtra("url", activity.company.getSina());
+			intent2.putExtra("title",activity.company.getName());
+			
+			activity.startActivity(intent2);
+			break;
+		case R.id.contact_address:
+			Intent intent3 = new Intent(activity, RoutePlanDemo.class); 
+			// Both coordinate strings must be non-empty; non-numeric text makes parseDouble throw.
+			if (activity.shareTitle.length() != 0&&activity.shareContent.length() != 0) {
+				double jingdu = Double.parseDouble(activity.shareTitle);
+				double weidu = Double.parseDouble(activity.shareContent);
+				intent3.putExtra("jingdu", jingdu);
+				intent3.putExtra("weidu", weidu);
+				// Called before startActivity, so it has no effect on this launch.
+				activity.overridePendingTransition(0,0);
+				activity.startActivity(intent3);
+			}
+		
+		}
+		
+	}
+	
+
+}

@@ -1,0 +1,29 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import com.nordatix.dialog.ConfirmDialog;
+import com.nordatix.zxhl.interaction.util.ApiUrls;
+
+/**
+ * On confirm, sends the cancel request for the host's orderText, and CancelAlarmCallback handles
+ * the reply. Dismissing the dialog sends nothing.
+ */
+class DialogConfirmListener implements ConfirmDialog.ConfirmListener {
+
+    final ReservationCancelClickListener outer;
+
+    DialogConfirmListener(ReservationCancelClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onConfirm() {
+
+        this.outer.activity.hostActivity.requestCancel(ApiUrls.orderCancelUrl(),
+                this.outer.activity.hostActivity.orderText, new CancelAlarmCallback(this));
+
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,32 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import java.io.InputStream;
+
+import com.nordatix.http.HttpRequester;
+
+class DynamicDetailLoadCallback implements HttpRequester.ResponseCallback {
+
+    private final DynamicDetailActivity activity;
+
+    DynamicDetailLoadCallback(DynamicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStream(InputStream stream) {
+
+    }
+
+    @Override
+    public void onString(String string) {
+
+        activity.handleDetailResponse(string);
+        activity.hideLoading();
+
+    }
+
+    @Override
+    public void onError(String message) {
+
+    }
+}

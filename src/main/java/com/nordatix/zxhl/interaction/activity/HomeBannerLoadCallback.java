@@ -1,0 +1,71 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import android.widget.Toast;
+
+import com.nordatix.http.HttpRequester;
+import com.nordatix.util.LogUtil;
+import com.nordatix.zxhl.interaction.data.HomeBanner;
+import com.nordatix.zxhl.interaction.util.Constant;
+
+import java.io.InputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HomeBannerLoadCallback implements HttpRequester.ResponseCallback {
+
+    private final HomeBannerActivity activity;
+
+    HomeBannerLoadCallback(HomeBannerActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onString(String response) {
+        try {
+            JSONObject jobj = new JSONObject(response);
+            JSONArray jList = jobj.optJSONArray("data");
+            if (jList != null) {
+                int length = jList.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject jsonObj = jList.getJSONObject(i);
+                    if (jsonObj != null) {
+                        HomeBanner homeBanner = new HomeBanner();
+
+                        String ImgUrl = jsonObj.getString("thumb");
+                        String WebUrl = jsonObj.getString("detail_web");
+
+                        if (ImgUrl.length() != 0)
+                            homeBanner.setImgUrl(ImgUrl);
+                        if (WebUrl.length() != 0)
+                            homeBanner.setWebUrl(WebUrl);
+                        activity.homeBanners.add(homeBanner);
+                    } else {
+                        LogUtil.error(activity.TAG, Constant.DATA_ERROR);
+                    }
+
+                }
+                activity.hideLoading();
+            } else {
+
+                Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT)
+                        .show();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.setupBannerPager();
+    }
+
+    @Override
+    public void onStream(InputStream is) {
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+
+}

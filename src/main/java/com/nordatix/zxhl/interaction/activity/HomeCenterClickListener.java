@@ -1,0 +1,20 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class HomeCenterClickListener implements View.OnClickListener {
+
+    private final HomeActivity activity;
+
+    HomeCenterClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, CenterActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+}

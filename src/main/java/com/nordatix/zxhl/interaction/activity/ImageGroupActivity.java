@@ -1,0 +1,111 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sunny.vQtrBZhVKxyH.R;
+import com.nordatix.ui.adapter.BannerPagerAdapter;
+import com.nordatix.framework.BaseHeaderActivity;
+import com.nordatix.util.ImageDisplayConfig;
+import com.nordatix.zxhl.interaction.data.HomeItem;
+import com.nordatix.zxhl.interaction.data.TitleContent;
+import com.nordatix.zxhl.interaction.util.ApiUrls;
+
+import java.util.ArrayList;
+
+/**
+ * Pager screen that shows one full-size image per TitleContent and a caption for the current page;
+ * the data source depends on which HomeItem was passed in.
+ */
+public class ImageGroupActivity extends BaseHeaderActivity {
+    private ViewPager viewPager;
+    TextView titleView2;
+    ArrayList contents;
+    private String TAG = ImageGroupActivity.class.getSimpleName();
+
+    int currentPosition = 0;
+
+    HomeItem homeItem;
+
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home);
+
+        // The same "helder_title" extra key is used by other screens for different payload types;
+        // here it must hold a HomeItem.
+        homeItem = (HomeItem) getIntent().getSerializableExtra("helder_title");
+        if (homeItem != null) {
+            setHeaderText(0, homeItem.getItemName(), -1);
+        }
+
+        viewPager = (ViewPager) findViewById(R.id.home_view);
+        titleView2 = (TextView) findViewById(R.id.home_txt);
+
+        // Only STAFFPRE and DEVELOPMENT map to a URL; any other HomeItem reaches loadData with an
+        // empty URL and a null time field.
+        String url = "";
+        String timeField = null;
+        // homeItem is dereferenced here even though the header step above allows it to be null.
+        if (homeItem.equals(HomeItem.STAFFPRE)) {
+            url = ApiUrls.employeeUrl();
+            timeField = "note";
+        } else if (homeItem.equals(HomeItem.DEVELOPMENT)) {
+            url = ApiUrls.developmentUrl();
+            timeField = "datetime";
+        }
+        loadData(url, timeField);
+    }
+
+    private void loadData(String url, String timeField) {
+        loadData(url, new ImageGroupLoadCallback(this, timeField));
+    }
+
+    /**
+     * Rebuilds every page from contents in one pass; contents must be filled and non-empty, since
+     * currentPosition is read from it below.
+     */
+    final void loadNextPage() {
+        ArrayList<View> pagers = new ArrayList<View>();
+
+        // One LayoutParams instance is shared by all page views, so every page fills the pager.
+        ViewPager.LayoutParams params = new ViewPager.LayoutParams();
+        params.height = ViewPager.LayoutParams.MATCH_PARENT;
+        params.width = ViewPager.LayoutParams.MATCH_PARENT;
+
+        ImageView pagerImage;
+        for (int i = 0; i < contents.size(); i++) {
+            pagerImage = new ImageView(this);
+            pagerImage.setLayoutParams(params);
+            pagerImage.setAdjustViewBounds(false);
+            pagerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            pagerImage.setOnClickListener(new ImageGroupClickListener(this));
+            pagers.add(pagerImage);
+
+            imageLoader.displayImage(((TitleContent) contents.get(i)).getImgUrl(), pagerImage,
+                    ImageDisplayConfig.iconOptions, ImageDisplayConfig.fadeInListener);
+        }
+        // The adapter is set before the position so that the position refers to existing pages;
+        // the caption is then read for that same index.
+        viewPager.a(new BannerPagerAdapter(pagers));
+        viewPager.a(currentPosition);
+        titleView2.setText(((TitleContent) contents.get(currentPosition)).getTitle());
+        viewPager.a(new ImageGroupPageListener(this));
+    }
+
+    @Override
+    protected void onHeaderLeftClick(View v) {
+        onBackPressed();
+    }
+
+    @Override
+    protected void onHeaderRightClick(View v) {
+
+    }
+}

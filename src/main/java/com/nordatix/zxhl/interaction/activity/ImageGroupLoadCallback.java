@@ -1,0 +1,51 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import java.io.InputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.nordatix.http.HttpRequester;
+import com.nordatix.util.NetworkUtil;
+
+class ImageGroupLoadCallback implements HttpRequester.ResponseCallback {
+
+    private final ImageGroupActivity activity;
+
+    private final String category;
+
+    ImageGroupLoadCallback(ImageGroupActivity activity, String category) {
+        this.activity = activity;
+        this.category = category;
+    }
+
+    @Override
+    public void onStream(InputStream stream) {
+
+    }
+
+    @Override
+    public void onString(String string) {
+        try {
+            JSONObject jobj = new JSONObject(string);
+            JSONArray titlelist = jobj.optJSONArray("data");
+            activity.contents = NetworkUtil.parseTitleContents(titlelist,
+                    category,
+                    "detail_url", "imgurl");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (activity.contents != null && activity.contents.size() > 0) {
+            activity.loadNextPage();
+        }
+
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onError(String message) {
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import android.text.Html;
+
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.nordatix.http.HttpRequester;
+
+class JoinUsDetailLoadCallback implements HttpRequester.ResponseCallback {
+
+    private final JoinUsDetailActivity activity;
+
+    JoinUsDetailLoadCallback(JoinUsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStream(InputStream stream) {
+
+    }
+
+    @Override
+    public void onString(String string) {
+        try {
+            JSONObject jobj = new JSONObject(string);
+            JSONObject jobj2 = jobj.optJSONObject("data");
+            activity.noteView.setText(Html.fromHtml("职位描述：<br>"
+                    + jobj2.optString("describe")));
+            activity.addressView.setText("地址：" + jobj2.optString("address"));
+            activity.experienceView.setText("经验："
+                    + jobj2.optString("experience"));
+            activity.educationView.setText("学历："
+                    + jobj2.optString("education"));
+
+        } catch (JSONException jex) {
+            jex.printStackTrace();
+        }
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onError(String message) {
+
+    }
+}

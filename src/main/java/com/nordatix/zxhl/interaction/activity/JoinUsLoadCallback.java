@@ -1,0 +1,54 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.nordatix.http.HttpRequester;
+
+class JoinUsLoadCallback implements HttpRequester.ResponseCallback {
+
+    private final JoinUsActivity activity;
+
+    JoinUsLoadCallback(JoinUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStream(InputStream stream) {
+
+    }
+
+    @Override
+    public void onString(String string) {
+        try {
+            JSONObject jobj = new JSONObject(string);
+            JSONArray dataList = jobj.optJSONArray("data");
+            activity.jobs = new ArrayList<Map<String, String>>();
+            for (int i = 0; i < dataList.length(); i++) {
+                JSONObject jobj2 = dataList.getJSONObject(i);
+                Map<String, String> data = new HashMap<String, String>();
+                data.put("jobname", jobj2.optString("position"));
+                data.put("jobnum", "招聘人数：" + jobj2.optString("num"));
+                data.put("jobdata", "发布时间：" + jobj2.optString("date"));
+                data.put("jobDetail", jobj2.optString("detail_url"));
+                activity.jobs.add(data);
+            }
+            activity.bindList();
+        } catch (JSONException jex) {
+            jex.printStackTrace();
+        }
+
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onError(String message) {
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import com.nordatix.http.HttpRequester.ResponseCallback;
+import com.nordatix.zxhl.interaction.data.Distributor;
+
+import java.io.InputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the organization list and the city list from the JSON reply and resets the adapter.
+ */
+class OrganizationDataCallback implements ResponseCallback {
+	final OrganizationActivity activity;
+	
+	OrganizationDataCallback(OrganizationActivity activity) {
+		this.activity= activity;
+	}
+	
+	@Override
+	public void onError(String errMsg) {
+	}
+	
+	@Override
+	public void onStream(InputStream content) {
+	}
+	
+	@Override
+	public void onString(String content) {
+		try {
+			JSONObject object = new JSONObject(content);
+			JSONArray array = object.optJSONArray("data");
+			// The list is replaced, not appended, on each reply. A reply without "data" makes
+			// array null and throws here.
+			activity.organItems.clear();
+			for(int i = 0;i < array.length(); ++i){
+				JSONObject object2 = array.optJSONObject(i);
+				
+				String name = object2.optString("name");
+				String tel = object2.optString("tel");
+				String address = object2.optString("address");
+				String jingdu = object2.optString("x");
+				String weidu = object2.optString("y");
+				// Layout per row: name, tel, prefixed address, x as jingdu, y as weidu. The phone
+				// and route listeners read slots 1, 3 and 4.
+				activity.organItems.add(new String[]{name, tel,"地址：" + address,jingdu,weidu});
+			}
+			// "disarea" is optional; cityItems is appended without clearing, so repeated replies
+			// add duplicates.
+			JSONArray array2 = object.optJSONArray("disarea");
+			if(array2 != null) {
+			    	for(int i = 0; i < array2.length(); ++i) {
+			    	    JSONObject object2 = array2.optJSONObject(i);
+			    	    activity.cityItems.add(new Distributor(object2.optString("name"), object2.optString("url")));
+			    	}
+			}
+			activity.organList.setAdapter(activity.new OrganAdapter());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// Runs after a JSON error as well, so the loading view never stays up.
+		activity.hideLoading();
+	}
+}

@@ -1,0 +1,28 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.nordatix.zxhl.interaction.data.TitleContent;
+
+/**
+ * Opens the product list for the tapped tab item; the adapter item must be a TitleContent or the
+ * cast fails.
+ */
+class ProductShowCateTabItemClickListener implements OnItemClickListener {
+	final ProductShowCateTabActivity activity;
+	
+	ProductShowCateTabItemClickListener(ProductShowCateTabActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent intent = new Intent(activity, ProductShowActivity.class);
+		intent.putExtra("titleContent", (TitleContent) parent.getAdapter().getItem(position));
+		activity.startActivity(intent);
+	}
+}

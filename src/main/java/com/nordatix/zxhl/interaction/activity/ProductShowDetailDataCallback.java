@@ -1,0 +1,51 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import com.nordatix.http.HttpRequester.ResponseCallback;
+
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies the detail reply: comment count, comment URL, share text, then loads the web content.
+ */
+class ProductShowDetailDataCallback implements ResponseCallback {
+
+    final ProductShowDetailActivity activity;
+    
+    ProductShowDetailDataCallback(ProductShowDetailActivity activity) {
+	this.activity = activity;
+    }
+    
+    @Override
+    public void onError(String errMsg) {
+    }
+    
+    @Override
+    public void onStream(InputStream content) {
+    }
+    
+    @Override
+    public void onString(String content) {
+	JSONObject jsonObject = null;
+	JSONObject jsonObject2 = null;
+	try {
+	    // A reply without "data" leaves jsonObject2 null and the next line throws.
+	    jsonObject = new JSONObject(content);
+	    jsonObject2 = jsonObject.optJSONObject("data");
+	    //更新评论数
+	    activity.commentNumView.setText(jsonObject2.optString("commentnum"));
+	    activity.imageUrl = jsonObject2.optString("commenturl");
+	    activity.titleText = jsonObject2.optString("share_content");
+	    // The handler is set before loading, so the page can already post image messages to it.
+	    activity.contentView.setHandler(activity.handler);
+	    activity.contentView.loadUrl(jsonObject2.optString("detail_web"));
+	} catch (JSONException e) {
+	    e.printStackTrace();
+	}
+	// Runs after a JSON error as well, so the loading view always closes.
+	activity.hideLoading();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.nordatix.zxhl.interaction.data.TitleContent;
+
+/**
+ * Opens the detail for a tapped push row; the adapter item must be a TitleContent.
+ */
+class PushListRowClickListener implements OnItemClickListener {
+	final PushListActivity activity;
+	
+	PushListRowClickListener(PushListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	    	Intent intent = new Intent(activity, PushDetailActivity.class);
+	    	intent.putExtra("titleContent", (TitleContent) parent.getAdapter().getItem(position));
+		activity.startActivity(intent);
+	}
+}

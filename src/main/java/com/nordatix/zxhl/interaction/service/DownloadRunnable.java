@@ -1,0 +1,44 @@
+package com.nordatix.zxhl.interaction.service;
+
+import android.content.Intent;
+
+import com.nordatix.http.HttpDownloader;
+import com.nordatix.util.NetworkUtil;
+import com.nordatix.util.StorageUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+/** Download Runnable. */
+class DownloadRunnable implements Runnable {
+
+	final DownloadService.DownloadTask task;
+
+	DownloadRunnable(DownloadService.DownloadTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		// check phone storage
+		long availableStorage = StorageUtil.getAvailableStorageBytes();
+		long neededStorage = NetworkUtil.getContentLength(NetworkUtil.getHeaders(task.url));
+		if ( neededStorage <= 0 || availableStorage <= neededStorage ) {
+			Intent intent = new Intent("com.imoyo.sdcardError");
+			// show error message
+			task.getService().sendBroadcast(intent);
+			return;
+		}
+
+		task.buffer = new ByteArrayOutputStream();
+		task.client = new HttpDownloader();
+		task.client.setResumable(true);
+		task.client.setOnDataListener((HttpDownloader.OnDataListener) task);
+		task.client.setOnProgressListener((HttpDownloader.OnProgressListener) task);
+
+		File f = new File(task.filePath);
+		task.client.download(task.url, task.buffer, f.length(), task);
+		// show progress bar
+		task.showProgressNotification("0%");
+	}
+}
