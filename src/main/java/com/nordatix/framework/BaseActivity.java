@@ -40,6 +40,10 @@ public abstract class BaseActivity extends Activity{
             loadingProgress = null;
         }
     }
+
+    public void dismissProgress(){
+        hideLoading();
+    }
     
     /**
      * 加载数据列表

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.PopupOverlay;
 
-class MyRouteMapView extends MapView {
+public class MyRouteMapView extends MapView {
 
     /**
      * Shared across all instances; whoever sets it decides which popup a tap hides.

@@ -30,7 +30,7 @@ import com.nordatix.framework.BaseHeaderActivity;
 import com.nordatix.zxhl.interaction.activity.NordatixApplication;
 import com.nordatix.zxhl.interaction.data.MapData;
 import com.nordatix.zxhl.interaction.util.Constant;
-import com.nordatix.zxhl.interaction.view.RoutePopupWindow;
+import com.nordatix.zxhl.interaction.view.MapPopupWindow;
 
 public class RoutePlanDemo extends BaseHeaderActivity {
 
@@ -196,7 +196,7 @@ public class RoutePlanDemo extends BaseHeaderActivity {
         // The popup needs a finished searcher and route data; before loadNextPage has run, the
         // click does nothing.
         if (searcher != null && mapData != null) {
-            RoutePopupWindow popuwindow = new RoutePopupWindow(this, searcher, mapData);
+            MapPopupWindow popuwindow = new MapPopupWindow(this, searcher, mapData);
             popuwindow.showAsDropDown(headerRightView, popupOffsetX, popupOffsetY);
             // 设置窗体消失的动画效果
             popuwindow.setAnimationStyle(R.style.pop_anim_style);
@@ -336,11 +336,12 @@ public class RoutePlanDemo extends BaseHeaderActivity {
                 String strInfo = String.format("纬度：%f 经度：%f", res.geoPt.getLatitudeE6() / 1e6, res.geoPt.getLongitudeE6() / 1e6);
             } else if (res.type == 1) {        // 反地理编码：通过坐标点检索详细地址及周边poi
                 address = res.strAddr;
-                // Transit search needs a city name: the two characters before the first "市" plus
-                // "市" itself, e.g. "XX市". If "市" falls within the first two characters, substring
-                // throws.
+                // Transit search needs a city name: from after the province ("省") or region ("区")
+                // before the first "市", or from the start, up to and including "市", e.g. "XX市".
                 if (address.contains("市")) {
-                    searcher.transitSearch(address.substring((address.indexOf("市") - 2), (address.indexOf("市") + 1)), startNode, endNode);// 公交
+                    int cityEnd = address.indexOf("市") + 1;
+                    int cityStart = Math.max(address.lastIndexOf("省", cityEnd), address.lastIndexOf("区", cityEnd)) + 1;
+                    searcher.transitSearch(address.substring(cityStart, cityEnd), startNode, endNode);// 公交
                 }
             }
         }

@@ -170,8 +170,8 @@ public class CommonUtils {
     }
 
     /**
-     * Same checks as requireLogin, but returns true only when loadUser() is non-null. It returns
-     * false after starting login and when only the constants user exists.
+     * Same checks as requireLogin, and returns true when either stored user exists. It returns
+     * false after starting login.
      */
     public static boolean requireLoginResult(Activity activity) {
         User user = AppPreferences.getInstance(activity).loadUser();
@@ -180,8 +180,10 @@ public class CommonUtils {
         if (userWithConstants == null && user == null) {
             Toast.makeText(activity, activity.getString(R.string.vip_error), Toast.LENGTH_SHORT).show();
             activity.startActivityForResult(new Intent(activity, LoginActivity.class), 804);
-        } else if (user != null) {
-            AppPreferences.getInstance(activity).saveUserWithConstants(user);
+        } else {
+            if (user != null) {
+                AppPreferences.getInstance(activity).saveUserWithConstants(user);
+            }
             result = true;
         }
         return result;
@@ -205,10 +207,9 @@ public class CommonUtils {
         }
     }
 
-    // A file is deleted only when every listed entry's file name equals its own name.
+    // A file is deleted when any listed entry's file name equals its own name.
     public static void deleteMatchingFiles(File dir, ArrayList<String> imageList) {
-        // Walks the tree recursively and deletes only files, never directories. An empty imageList
-        // matches vacuously, so every file under dir is deleted.
+        // Walks the tree recursively and deletes only files, never directories.
         if (dir.exists()) {
             if (dir.isFile()) {
                 int size = imageList.size();
@@ -218,11 +219,11 @@ public class CommonUtils {
                     // and the whole entry is used.
                     String file = imageList.get(idx).substring((imageList.get(idx)).lastIndexOf("/") + 1);
 
-                    if (!file.equals(dir.getName())) {
+                    if (file.equals(dir.getName())) {
+                        dir.delete();
                         return;
                     }
                 }
-                dir.delete();
             } else if (dir.isDirectory()) {
                 File[] files = dir.listFiles();
                 for (File f : files) {

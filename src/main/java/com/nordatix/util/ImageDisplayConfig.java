@@ -21,24 +21,24 @@ import java.util.List;
 public class ImageDisplayConfig {
 	
 	public static DisplayImageOptions iconOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.icon)
-			.b(R.drawable.icon)
+			.showStubImage(R.drawable.icon)
+			.showImageForEmptyUri(R.drawable.icon)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.c(R.drawable.icon)
-			.a()
-			.b()
+			.showImageOnFail(R.drawable.icon)
+			.cacheInMemory()
+			.cacheOnDisc()
 			.displayer(new SimpleBitmapDisplayer())
-			.c();
+			.build();
 	
 	public static DisplayImageOptions loadingOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.loading_img)
+			.showStubImage(R.drawable.loading_img)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.b(R.drawable.loading_img)
-			.c(R.drawable.loading_img)
-			.a()
-			.b()
+			.showImageForEmptyUri(R.drawable.loading_img)
+			.showImageOnFail(R.drawable.loading_img)
+			.cacheInMemory()
+			.cacheOnDisc()
 			.displayer(new RoundedBitmapDisplayer(10))
-			.c();
+			.build();
 	
 	/**
 	 * A single shared instance, because the constructor is private.

@@ -26,7 +26,7 @@ final class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
@@ -60,7 +60,7 @@ final class ImageLoadListener implements ImageLoadingListener {
      * Treated like a failure: the URL is dropped without adding a bitmap.
      */
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         pendingUrls.remove(imageUri);
         if (pendingUrls.size() < 1 && callback != null) {
             Bitmap bitmap = BitmapUtil.stitchVertically(loadedBitmaps, ScreenMetrics.screenWidth / 2);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.sunny.app.R;
 import com.nordatix.util.PerfUtil;
 
@@ -151,11 +152,10 @@ public class FlowView extends LinearLayout implements View.OnClickListener, View
         }
 
         imageOptions = new DisplayImageOptions.Builder()
-                .b()
+                .cacheOnDisc()
                 .imageScaleType(ImageScaleType.NONE)
-                .a(new com.nostra13.universalimageloader.core.assist.c(this.targetWidth, Integer.MAX_VALUE))
                 .bitmapConfig(bitmapConfig)
-                .a(new com.nostra13.universalimageloader.core.b.e()).c();
+                .displayer(new SimpleBitmapDisplayer()).build();
     }
 
     public Handler getLoadHandler() {

@@ -174,6 +174,9 @@ public class UpdateManager {
      */
     public class ForceUpdateCallback implements UpdateManager.UpdateCallback {
 
+        // 供重试下载的任务访问外部管理器
+        final UpdateManager manager = UpdateManager.this;
+
         public void onInstall() {
             installApk();
         }

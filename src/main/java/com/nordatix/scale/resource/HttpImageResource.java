@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.assist.c;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nordatix.util.PerfUtil;
 
@@ -28,13 +27,11 @@ public class HttpImageResource extends BaseImageResource {
 				? Bitmap.Config.ARGB_8888
 				: Bitmap.Config.RGB_565;
 
-		// No scaling, and a target size of 1920 wide by unbounded height, so long images keep
-		// their full height.
+		// No scaling, so long images keep their full height.
 		mScaleOptions = new DisplayImageOptions.Builder()
 				.imageScaleType(ImageScaleType.NONE)
 				.bitmapConfig(mConfig)
-				.a(new c(1920, Integer.MAX_VALUE))
-				.b().displayer(new SimpleBitmapDisplayer()).c();
+				.cacheOnDisc().displayer(new SimpleBitmapDisplayer()).build();
 	}
 
 	@Override

@@ -96,6 +96,7 @@ public class DynamicAdapter extends PagedListAdapter {
 	
 	@Override
 	protected List parseItems(String result) {
+		List list = new ArrayList();
 		Dynamic dynamic = null;
 		JSONObject json;
 		try {
@@ -104,9 +105,7 @@ public class DynamicAdapter extends PagedListAdapter {
 			JSONArray array = json.optJSONArray("data");
 			if (array != null) {
 				int len = array.length();
-				// Parsing clears and refills the adapter's own list and returns that same list, so
-				// the visible items change as soon as a data array arrives.
-				items5.clear();
+				// Parsing fills a new list, so the adapter's own list changes only in setItems.
 				for (int i = 0; i < len; i++) {
 					JSONObject obj = array.getJSONObject(i);
 					if (obj != null) {
@@ -130,7 +129,7 @@ public class DynamicAdapter extends PagedListAdapter {
 						if (details.length() != 0) {
 							dynamic.setDetails(details);
 						}
-						items5.add(dynamic);
+						list.add(dynamic);
 					} else {
 						LogUtil.error("zsl", Constant.EMPTY_DATA);
 					}
@@ -143,7 +142,7 @@ public class DynamicAdapter extends PagedListAdapter {
 			e.printStackTrace();
 		}
 
-		return items5;
+		return list;
 	}
 	
 	@Override

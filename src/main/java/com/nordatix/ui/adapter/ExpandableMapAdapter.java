@@ -12,23 +12,24 @@ import com.sunny.vQtrBZhVKxyH.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 public class ExpandableMapAdapter extends BaseExpandableListAdapter {
 
 	private Context context;
     private ArrayList<String> groups;
-    private ArrayList<ArrayList<String>> childLists;
+    private ArrayList<List<? extends CharSequence>> childLists;
     
     /**
      * Flattens the map into two parallel lists. LinkedHashMap keeps insertion order, so groups[i]
      * owns childLists[i]. Every map value must be non-null, because child counts and views index
      * into it.
      */
-    public ExpandableMapAdapter(LinkedHashMap<String, ArrayList<String>> map, Context context) {
+    public ExpandableMapAdapter(LinkedHashMap<String, ? extends List<? extends CharSequence>> map, Context context) {
 		super();
 		this.context = context;
 		groups = new ArrayList<String>();
-		childLists = new ArrayList<ArrayList<String>>();
+		childLists = new ArrayList<List<? extends CharSequence>>();
 		Iterator<String> it=map.keySet().iterator();
         while(it.hasNext()) {
             String moduleName=it.next();

@@ -172,6 +172,8 @@ public abstract class PagedListAdapter extends BaseAdapter {
 						notifyDataSetChanged();
 						refreshLayout.c();
 					}
+				} else {
+					refreshLayout.d();
 				}
 			}
 		}

@@ -54,6 +54,7 @@ public class ProductListAdapter extends PagedListAdapter {
 
 	@Override
 	protected List parseItems(String cates) {
+		List list = new ArrayList();
 		try {
 			JSONObject categories = new JSONObject(cates);
 			String tag = categories.optString("tag");
@@ -73,12 +74,11 @@ public class ProductListAdapter extends PagedListAdapter {
 			String description = this.baseUrl.equalsIgnoreCase(ApiUrls
 					.productMenuUrl()) ? "details" : "detail_url";
 
-			// The list is cleared before it is filled, so each response replaces the whole list.
-			items2.clear();
-			// A response without a "data" array makes array null, and this loop then throws.
-			for (int i = 0; i < array.length(); i++) {
+			// A new list is filled, so each response replaces the whole list; a response without a
+			// "data" array gives an empty list.
+			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject item = array.optJSONObject(i);
-				items2.add(new TitleContent(item.optString("name"), item
+				list.add(new TitleContent(item.optString("name"), item
 						.optString(description), item.optString("imgurl")));
 			}
 
@@ -86,9 +86,8 @@ public class ProductListAdapter extends PagedListAdapter {
 			e.printStackTrace();
 		}
 
-		// The same list object is returned every time, and it is kept as it was when parsing
-		// throws JSONException.
-		return items2;
+		// When parsing throws JSONException, the rows read before it are returned.
+		return list;
 	}
 
 	@Override

@@ -69,15 +69,17 @@ public class PushListAdapter extends PagedListAdapter {
 
 	@Override
 	protected List parseItems(String tmp) {
+		// A new list is returned, so the caller can compare it with the current one.
+		ArrayList list = items3;
 		try {
 			JSONObject categories = new JSONObject(tmp);
 			JSONArray array = categories.optJSONArray("data");
-			// If "data" is missing, the old list stays as it was and is not cleared.
+			// If "data" is missing, the old list is returned as it was.
 			if (array != null) {
-				items3.clear();
+				list = new ArrayList();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject item = array.optJSONObject(i);
-					items3.add(new TitleContent(item.optString("title"),
+					list.add(new TitleContent(item.optString("title"),
 							this.formatDateRange(item.optString("start"),
 									item.optString("end")), item
 									.optString("des_url")));
@@ -86,22 +88,32 @@ public class PushListAdapter extends PagedListAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return items3;
+		return list;
 	}
 
 	private String formatDateRange(String start, String end) {
 		SimpleDateFormat sf;
-		String star = null;
-		String over = null;
+		String star = "";
+		String over = "";
 		sf = new SimpleDateFormat("yyyy-MM-dd");
-		// The literal "null" leaves that side unset, so the text reads "null--2020-01-01" or
-		// similar.
-		if (!"null".equals(start)) {
-			// Values are in seconds, so 86400 becomes one day past the epoch.
-			star = sf.format(new Date(Long.parseLong(start) * 1000));
+		// An empty, "null" or non-numeric value leaves that side empty.
+		try {
+			if (start.length() > 0 && !"null".equals(start)) {
+				// Values are in seconds, so 86400 becomes one day past the epoch.
+				star = sf.format(new Date(Long.parseLong(start) * 1000));
+			}
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
-		if (!"null".equals(end)) {
-			over = sf.format(new Date(Long.parseLong(end) * 1000));
+		try {
+			if (end.length() > 0 && !"null".equals(end)) {
+				over = sf.format(new Date(Long.parseLong(end) * 1000));
+			}
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
+		if (star.length() == 0 && over.length() == 0) {
+			return "";
 		}
 		return star + "--" + over;
 

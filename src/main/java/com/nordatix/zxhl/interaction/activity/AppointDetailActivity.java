@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.framework.BaseHeaderActivity;
+import com.nordatix.http.HttpRequester;
 import com.nordatix.zxhl.interaction.util.ApiUrls;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class AppointDetailActivity extends BaseHeaderActivity {
 
-	private String orderId;
+	String orderText;
 	TextView markView;
 	TextView peopleView;
 	TextView phoneView;
@@ -39,7 +40,7 @@ public class AppointDetailActivity extends BaseHeaderActivity {
 	Button orderButton;
 	String orderType;
 	String filterKey;
-	String filterValue;
+	String phoneNumber;
 	List params;
 	
 	@Override
@@ -49,7 +50,7 @@ public class AppointDetailActivity extends BaseHeaderActivity {
 		setHeaderText(0, "\u9884\u7ea6\u8be6\u60c5", -1);
 		// orderType must be present; loadNextPage calls equals on it and throws if the extra is
 		// missing.
-		orderId = getIntent().getStringExtra("orderId");
+		orderText = getIntent().getStringExtra("orderId");
 		orderType = getIntent().getStringExtra("orderType");
 		// Views must be looked up before loadDetail so the callback can fill them when the
 		// response arrives.
@@ -82,8 +83,17 @@ public class AppointDetailActivity extends BaseHeaderActivity {
 	private void loadDetail() {
 		params = new ArrayList();
 		// The order id is the only request parameter; a null extra is sent as is.
-		params.add(new BasicNameValuePair("id", orderId));
+		params.add(new BasicNameValuePair("id", orderText));
 		loadDataList(ApiUrls.orderDetailUrl(), params, new AppointDetailCallback(this));
+	}
+
+	/**
+	 * 取消预约
+	 */
+	void requestCancel(String url, String orderId, HttpRequester.ResponseCallback callback) {
+		List cancelParams = new ArrayList();
+		cancelParams.add(new BasicNameValuePair("id", orderId));
+		loadDataList(url, cancelParams, callback);
 	}
 
 

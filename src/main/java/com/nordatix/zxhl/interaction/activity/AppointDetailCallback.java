@@ -38,8 +38,8 @@ class AppointDetailCallback implements ResponseCallback {
 				activity.peopleView.setText("预约人：" + data.optString("name"));
 				// The adviser phone is kept on the activity so the phone click listener can use it
 				// later.
-				activity.filterValue=data.optString("salertel");
-				activity.phoneView.setText("顾问号码：" + activity.filterValue);
+				activity.phoneNumber=data.optString("salertel");
+				activity.phoneView.setText("顾问号码：" + activity.phoneNumber);
 				activity.saleView.setText("销售顾问：" + data.optString("saler"));
 				activity.caterView.setText("预约分店：" + data.optString("shopname"));
 				activity.stateView.setText("预约状态：" + data.optString("status"));

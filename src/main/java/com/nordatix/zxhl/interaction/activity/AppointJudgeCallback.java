@@ -39,7 +39,7 @@ class AppointJudgeCallback implements HttpRequester.ResponseCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
+        this.activity.hideLoading();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class AppointMainActivity extends BaseActivity implements AdapterView.OnI
 		ImageView imgv = (ImageView) findViewById(R.id.iv_header_left);
 		imgv.setVisibility(View.VISIBLE);
 		// Unlike the tab version, this page shows a back button in its header.
-		imgv.setOnClickListener(new AppointMainBackListener(this));
+		imgv.setOnClickListener(new AppointBackClickListener(this));
 		ImageView rightButton = (ImageView) findViewById(R.id.iv_header_right);
 		rightButton.setVisibility(View.GONE);
 	}

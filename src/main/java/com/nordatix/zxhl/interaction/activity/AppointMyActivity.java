@@ -53,7 +53,7 @@ public class AppointMyActivity extends BaseHeaderActivity {//我的预约
 				List params = new ArrayList();
 
 				params.add(new BasicNameValuePair("user_id", user.getId()));
-				loadDataList(ApiUrls.orderListUrl(), params, new AppointListCallback(this));
+				loadDataList(ApiUrls.orderListUrl(), params, new AppointMyCallback(this));
 			} else {
 				// Logged in but with no stored user: prompt and open login, expecting a result
 				// code handled in onActivityResult.

@@ -63,7 +63,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	Calendar calendar;
 	long alarmTime;
 	private String orderType;
-	String typeItems_placeholder;
+	String pendingText;
 	private String shopUrl;
 	private User user;
 	private boolean loggedIn;
@@ -92,7 +92,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	}
 
 	private void loadNextPage() {
-		loadData(ApiUrls.vehicleTypeUrl(), new VehicleTypeCallback(this));
+		loadData(ApiUrls.vehicleTypeUrl(), new AppointmentDistributorCallback(this));
 		bindViews();
 	}
 
@@ -144,14 +144,14 @@ public class AppointmentActivity extends BaseHeaderActivity {
 			}
 		}
 		// 设置提醒时间事件监听
-		remindText.setOnClickListener(new RemindTextClickListener(this));
-		remindButton.setOnClickListener(new RemindButtonClickListener(this));
+		remindText.setOnClickListener(new AppointmentRemindClickListener(this));
+		remindButton.setOnClickListener(new AppointmentRemindRepeatClickListener(this));
 
-		typeButton.setOnClickListener(new TypeButtonClickListener(this));
-		typeText.setOnClickListener(new TypeTextClickListener(this));
-		timeButton.setOnClickListener(new TimeButtonClickListener(this));
+		typeButton.setOnClickListener(new AppointmentTypeClickListener(this));
+		typeText.setOnClickListener(new AppointmentTypeTapListener(this));
+		timeButton.setOnClickListener(new AppointmentSubmitClickListener(this));
 		dateText = (TextView) findViewById(R.id.editText_date);
-		dateText.setOnClickListener(new DateTextClickListener(this));
+		dateText.setOnClickListener(new AppointmentSubmitTapListener(this));
 
 	}
 
@@ -166,8 +166,8 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		timePicker = new com.widget.time.TimeWheel(contentView, true);
 		timePicker.displaySize = dateTime.getSize();
 
-		// "hh" is the 12-hour field with no AM/PM marker, so 14:05 and 02:05 format the same.
-		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		// "HH" is the 24-hour field, matching the picker's 0-23 hour wheel.
+		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 		final Calendar calendar = Calendar.getInstance();
 		// The picker starts five minutes ahead (1000 * 60 * 5 = 300000 ms), so the default choice
@@ -180,7 +180,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		int min = calendar.get(Calendar.MINUTE);
 		timePicker.initTimePicker(year, month, day, hour, min);
 
-		new AlertDialog.Builder(AppointmentActivity.this).setTitle("选择时间").setView(contentView).setPositiveButton("确定", new TimeConfirmListener(this, sdf, calendar)).setNegativeButton("取消", new TimeCancelListener(this)).show();
+		new AlertDialog.Builder(AppointmentActivity.this).setTitle("选择时间").setView(contentView).setPositiveButton("确定", new DateTimeSetListener(this, sdf, calendar)).setNegativeButton("取消", new DialogForceShowListener(this)).show();
 
 	}
 
@@ -233,7 +233,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 			params.add(new BasicNameValuePair("miles", mile));
 			params.add(new BasicNameValuePair("lpnumber", lpnumber));
 			params.add(new BasicNameValuePair("salerid", userId));
-			loadDataList(ApiUrls.orderSubmitUrl(), params, new OrderSubmitCallback(this));
+			loadDataList(ApiUrls.orderSubmitUrl(), params, new AppointmentSubmitCallback(this));
 		}
 
 	}
@@ -241,7 +241,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	/**
 	 * 判断提醒时间长短
 	 */
-	private Long computeAlarmTime(Calendar calendar, String txt) {
+	Long setAlarmOnClick(Calendar calendar, String txt) {
 		if (txt.equals("提前10分钟")) {
 			alarmTime = calendar.getTimeInMillis() - 1000 * 60 * 10;
 			LogUtil.error("setTime", alarmTime + "");
@@ -262,7 +262,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	/**
 	 * 挑选车型或提醒时间对话框
 	 */
-	private void showChoiceDialog(String type) {
+	void appointmentType(String type) {
 		ListDialogAdapter adapter = null;
 		if (type.equals("type")) {
 			if (typeItems != null && typeItems.size() > 0) {
@@ -351,7 +351,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	/**
 	 * 设置定时器
 	 */
-	private void setAlarm(long alarmtime,String orderId) {
+	void setAlarmOnChange(long alarmtime,String orderId) {
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		Intent intent = new Intent(getApplicationContext(), com.nordatix.zxhl.interaction.receiver.MyReceiver.class);
 		intent.putExtra("orderId", orderId);

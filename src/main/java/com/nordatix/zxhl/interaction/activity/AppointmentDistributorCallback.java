@@ -31,10 +31,10 @@ class AppointmentDistributorCallback implements HttpRequester.ResponseCallback {
         try {
             JSONArray data = new JSONObject(resultValue).optJSONArray("data");
             if (data != null) {
+                this.activity.typeItems.clear();
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject item = data.optJSONObject(i);
                     // The second value is "type" followed by the id, so id "3" gives "type3".
-                    // Items are appended, so repeated replies accumulate.
                     this.activity.typeItems.add(new Distributor(item.optString("name"), "type"
                             + item.optString("id")));
                 }
@@ -49,7 +49,7 @@ class AppointmentDistributorCallback implements HttpRequester.ResponseCallback {
         }
 
         // Progress is dismissed in every case.
-        this.activity.dismissProgress();
+        this.activity.hideLoading();
     }
 
     @Override

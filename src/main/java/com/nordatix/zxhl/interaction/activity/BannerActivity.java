@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.sunny.app.R;
 import com.umeng.analytics.MobclickAgent;
-import com.nordatix.image.ImageDownloader;
+import com.nordatix.download.ImageDownloader;
 import com.nordatix.util.AppPreferences;
 import com.nordatix.util.CommonUtils;
 import com.nordatix.util.LogUtil;
@@ -102,7 +102,7 @@ public class BannerActivity extends FragmentActivity {
 			}
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("bannerdate", bannerDate));
-			NetworkUtil.postData(ApiUrls.slideshowUrl(), params, new BannerRequestCallback(this));
+			NetworkUtil.postData(ApiUrls.slideshowUrl(), params, new BannerCallback(this));
 		} else {
 			LogUtil.error(TAG, "error: network not avaliable!");
 		}
@@ -157,7 +157,7 @@ public class BannerActivity extends FragmentActivity {
 
 	private void showBanners() {
 		skipView = (ImageView) findViewById(R.id.iv_skip);
-		skipView.setOnClickListener(new SkipClickListener(this));
+		skipView.setOnClickListener(new BannerCacheClearListener(this));
 		banners = new BannerInfo[bannerCount];
 		if (bannerCount != 0) {
 			for (int i = 0; i < bannerCount; i++) {
@@ -170,7 +170,7 @@ public class BannerActivity extends FragmentActivity {
 			viewPager.setAdapter(bannerAdapter);
 			IconPageIndicator indicator = (IconPageIndicator) findViewById(R.id.indicator);
 			indicator.setViewPager(viewPager);
-			indicator.setOnPageChangeListener(new BannerPageChangeListener(this));
+			indicator.setOnPageChangeListener(new BannerPageListener(this));
 		} else {
 			CommonUtils.openMainActivity(this);
 		}
@@ -261,7 +261,7 @@ public class BannerActivity extends FragmentActivity {
 	 * 下载图片
 	 */
 	private void downloadImages(ArrayList imageUrls, File cacheDir) {
-		new Thread(new BannerDownloadTask(this, imageUrls, cacheDir)).start();
+		new Thread(new ImageDownloadTask(this, imageUrls, cacheDir)).start();
 	}
 
 	public static File getBannerCacheDir() {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.sunny.app.R;
-import com.nordatix.image.ImageDownloader;
+import com.nordatix.download.ImageDownloader;
 import com.nordatix.util.LogUtil;
 
 /**

@@ -45,14 +45,14 @@ public class CallActivity extends BaseActivity {
 		titleText.setText(HomeItem.TAB_CALLING.getItemName());
 		ImageView headerLeft = (ImageView) findViewById(R.id.iv_header_left);
 		headerLeft.setVisibility(View.VISIBLE);
-		headerLeft.setOnClickListener(new CallBackClickListener(this));
+		headerLeft.setOnClickListener(new FinishClickListener(this));
 		ImageView headerRight = (ImageView) findViewById(R.id.iv_header_right);
 		headerRight.setVisibility(View.GONE);
 	}
 
 	private void initList() {
 		listView = (ListView) findViewById(R.id.call_list);
-		loadDataInGroup(callUrl, new CallListCallback(this), (ViewGroup) findViewById(R.id.call_scroll));
+		loadDataInGroup(callUrl, new ContentLoadListener(this), (ViewGroup) findViewById(R.id.call_scroll));
 	}
 
 	/**

@@ -53,10 +53,10 @@ public class CallTabActivity extends BaseTabItemActivity {
 
 	private void initList() {
 		listView = (ListView) findViewById(R.id.call_list);
-		loadTabData(callUrl, new CallTabListCallback(this), (ViewGroup) findViewById(R.id.call_scroll));
+		loadDataInGroup(callUrl, new CallTabCallback(this), (ViewGroup) findViewById(R.id.call_scroll));
 	}
 	/** 所有电话集合 */
-	private void parseCalls(String result) {
+	void parseCalls(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			JSONArray callData = jsonObject.optJSONArray("data");

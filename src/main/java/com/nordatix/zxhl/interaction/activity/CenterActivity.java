@@ -15,11 +15,12 @@ import com.nordatix.util.CommonUtils;
 public class CenterActivity extends BaseActivity {
 	private RelativeLayout changePassRow, exitRow;
 	private CenterClickHandler clickHandler = new CenterClickHandler();
-	private AppPreferences userSession = AppPreferences.getInstance(this);
+	private AppPreferences userSession;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		userSession = AppPreferences.getInstance(this);
 		setContentView(R.layout.activity_center);
 		CommonUtils.requireLogin(this);
 		initHeader();

@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullListLayout;
 import com.sunny.vQtrBZhVKxyH.R;
 import com.umeng.analytics.MobclickAgent;
 import com.nordatix.framework.BaseActivity;
-import com.nordatix.widget.pull.adapter.CommentListAdapter;
+import com.nordatix.ui.adapter.CommentAdapter;
 
 public class CommentActivity extends BaseActivity {
 	String url, title;
@@ -47,7 +47,7 @@ public class CommentActivity extends BaseActivity {
 		initViews();
 		if (mode != null) {
 			pullList.a(
-					new CommentListAdapter(getApplicationContext(), mode), null);
+					new CommentAdapter(getApplicationContext(), mode), null);
 		}
 	}
 

@@ -123,13 +123,14 @@ public class CommentSendActivity extends BaseActivity {
         try {
             JSONObject resultObj = new JSONObject(result);
             String content = resultObj.optString("desc", null);
-            int resultState = Integer.parseInt(resultObj.optString("num"));
-            if (content != null) {
+            // optInt gives 0 when "num" is missing or not a number; the new count is above 0 on success.
+            int resultState = resultObj.optInt("num");
+            if (content != null && resultState > 0) {
                 Toast.makeText(this, "评论成功！", Toast.LENGTH_SHORT).show();
                 setResult(resultState);
                 finish();
             } else {
-                Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, content != null ? content : "评论失败", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

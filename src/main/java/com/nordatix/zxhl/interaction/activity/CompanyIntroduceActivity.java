@@ -82,7 +82,7 @@ public class CompanyIntroduceActivity extends BaseHeaderActivity {
 			nameText.setText(company.getName());
 		}
 
-		introWebView.setContent(company.getIntroduce());
+		introWebView.setHtmlContent(company.getIntroduce());
 		introWebView.loadUrl("file:///android_asset/index.html");
 	}
 

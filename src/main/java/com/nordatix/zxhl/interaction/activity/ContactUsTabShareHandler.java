@@ -32,12 +32,12 @@ class ContactUsTabShareHandler extends Handler {
 	        }
 	        case 2: {
 	            // 失败
-	        	text = plat.getName() + " caught error at " + text+"取消关注";
+	        	text = plat.getName() + " caught error at " + text+"关注失败";
 	            break;
 	        }
 	        case 3: {
 	            // 取消
-	        	text = plat.getName() + " canceled at " + text+"关注失败";
+	        	text = plat.getName() + " canceled at " + text+"取消关注";
 	            break;
 	        }
 	    }

@@ -40,7 +40,7 @@ public class ContactWebActivity extends BaseActivity{
 			// one.
 			WebViewUtil.handlerEnabled = true;
 			webView.loadUrl(url);
-			webView.setHandler(handler);
+			webView.setImageHandler(handler);
 		}
 	}
 	

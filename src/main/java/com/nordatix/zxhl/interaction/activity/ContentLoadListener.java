@@ -32,7 +32,6 @@ class ContentLoadListener implements HttpRequester.ResponseCallback {
 		CallRecordAdapter adapter = new CallRecordAdapter(
 				this.activity, this.activity.callList);
 		this.activity.listView.setAdapter(adapter);
-		// Runs after the adapter is set, so the list setup sees the new data.
-		this.activity.initList();
+		this.activity.hideLoading();
 	}
 }

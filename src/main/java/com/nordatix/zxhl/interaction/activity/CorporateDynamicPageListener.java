@@ -17,7 +17,7 @@ class CorporateDynamicPageListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(final int position) {
         	// 显示当前广告标题
-        	activity.dynamicText.setText(activity.titles.get(position));
+        	activity.dynamicText.setText((CharSequence) activity.titles.get(position));
         	// Keeps the current page so other code can know which banner is showing.
         	activity.currentIndex = position;
 

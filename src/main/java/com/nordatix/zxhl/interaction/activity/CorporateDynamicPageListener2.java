@@ -2,7 +2,7 @@ package com.nordatix.zxhl.interaction.activity;
 
 import android.support.v4.view.ViewPager;
 
-class CorporateDynamicPageListener2 implements ViewPager.e {
+class CorporateDynamicPageListener2 implements ViewPager.OnPageChangeListener {
 
     private final CorporateDynamicTabActivity activity;
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sunny.vQtrBZhVKxyH.R;
 import com.umeng.analytics.MobclickAgent;
-import com.nordatix.app.ui.adapter.DevelopHistoryAdapter;
 import com.nordatix.framework.BaseHeaderActivity;
+import com.nordatix.ui.adapter.ExpandableMapAdapter;
 import com.nordatix.util.ImageDisplayConfig;
 import com.nordatix.zxhl.interaction.util.ApiUrls;
 import com.nordatix.zxhl.interaction.util.ImageClickListener;
@@ -51,7 +51,7 @@ public class DevelopHistoryActivity extends BaseHeaderActivity {
     final void fillList() {
         ImageLoader.getInstance().displayImage(imageUrl, companyImage, ImageDisplayConfig.iconOptions);
         companyImage.setOnClickListener(new ImageClickListener(this,imageUrl));
-        DevelopHistoryAdapter developHistoryAdapter = new DevelopHistoryAdapter(historyMap,
+        ExpandableMapAdapter developHistoryAdapter = new ExpandableMapAdapter(historyMap,
                 getApplicationContext());
         historyList.setAdapter(developHistoryAdapter);
         // Header views are subtracted so that only real groups are expanded; the loop opens every

@@ -18,8 +18,8 @@ class DialogConfirmListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm() {
 
-        this.outer.activity.hostActivity.requestCancel(ApiUrls.orderCancelUrl(),
-                this.outer.activity.hostActivity.orderText, new CancelAlarmCallback(this));
+        this.outer.activity.activity.requestCancel(ApiUrls.orderCancelUrl(),
+                this.outer.activity.activity.orderText, new CancelAlarmCallback(this));
 
     }
 

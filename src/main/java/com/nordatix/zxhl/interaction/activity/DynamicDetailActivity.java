@@ -127,7 +127,7 @@ public class DynamicDetailActivity extends BaseActivity {
 	 * 投入数据
 	 */
 	private void loadData() {
-		loadDataInGroup(details, null, new DynamicDetailLoadCallback(this), (ViewGroup) findViewById(R.id.dy_detail_content));
+		loadDataListInGroup(details, null, new DynamicDetailLoadCallback(this), (ViewGroup) findViewById(R.id.dy_detail_content));
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class DynamicDetailActivity extends BaseActivity {
 		if(imgUrls!=null&&imgUrls.size()>0){
 			CommonUtils.loadBitmaps(new ArrayList(imgUrls), new DynamicDetailBitmapCallback(this));
 		}
-		contentView.setHandler(handler);
+		contentView.setImageHandler(handler);
 		contentView.loadUrl(dynamic.getContent());
 		contentView.requestFocus();
 		// With an empty "commentnum" setNum is skipped, so the text shown is whatever Dynamic
@@ -226,9 +226,10 @@ public class DynamicDetailActivity extends BaseActivity {
 				break;
 			case R.id.detail_comment://评论
 			{
+				// dynamic is null until loadDetail runs, so a tap before the data arrives does nothing.
+				if(dynamic == null)
+					break;
 				Intent intent = new Intent(DynamicDetailActivity.this, CommentActivity.class);
-				// dynamic is null until loadDetail runs, so tapping comment before the data
-				// arrives dereferences null.
 				intent.putExtra("url", dynamic.getCommentUrl());
 				intent.putExtra("title", title);
 				// Request code 812 is matched in onActivityResult, where a positive result code is
@@ -305,8 +306,6 @@ public class DynamicDetailActivity extends BaseActivity {
 	}
 
 	public void handleBitmap(Bitmap bitmap) {
-		// run() executes the task on the calling thread, so the bitmap save happens synchronously
-		// here and not on the new Thread.
-		new Thread(new DynamicDetailSaveBitmapTask(this, bitmap)).run();
+		new Thread(new BitmapSaveTask(this, bitmap)).start();
 	}
 }

@@ -20,7 +20,7 @@ class DynamicDetailLoadCallback implements HttpRequester.ResponseCallback {
     @Override
     public void onString(String string) {
 
-        activity.handleDetailResponse(string);
+        activity.loadDetail(string);
         activity.hideLoading();
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullListLayout;
 import com.sunny.vQtrBZhVKxyH.R;
-import com.nordatix.app.ui.adapter.DynamicListAdapter;
+import com.nordatix.ui.adapter.DynamicAdapter;
 import com.nordatix.framework.BaseActivity;
 import com.nordatix.util.StringUtil;
 import com.nordatix.zxhl.interaction.data.HomeItem;
@@ -29,7 +29,7 @@ public class DynamicListActivity extends BaseActivity {
 		
 		details = getIntent().getStringExtra("details");
 		listLayout = (PullListLayout) findViewById(R.id.pull_list);
-		listLayout.a(new DynamicListAdapter(getApplicationContext(), details), null);
+		listLayout.a(new DynamicAdapter(getApplicationContext(), details), null);
 	}
 	
 	private void initHeader() {

@@ -41,7 +41,7 @@ class EmailSuffixWatcher implements TextWatcher {
         int pos = email.indexOf('@');
 
         // The suggestion list is rebuilt on every edit, so earlier suggestions never carry over.
-        this.activity.adapter.suggestions.clear();
+        this.activity.adapter.items.clear();
 
         // Empty text leaves the list empty, but the dropdown is still refreshed and shown.
         if (email.length() > 0) {
@@ -49,7 +49,7 @@ class EmailSuffixWatcher implements TextWatcher {
                 // With no '@' yet, each entry of Constant.d is appended to the typed text, giving
                 // one suggestion per entry.
                 for (int i = 0; i < Constant.d.length; i++) {
-                    this.activity.adapter.suggestions.add(email + Constant.d[i]);
+                    this.activity.adapter.items.add(email + Constant.d[i]);
                 }
             } else if (pos != this.atIndex && pos >= 1 || pos != this.atIndex) {
             }

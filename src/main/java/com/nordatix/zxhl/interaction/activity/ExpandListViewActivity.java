@@ -6,8 +6,8 @@ import android.widget.ExpandableListView;
 
 import com.sunny.vQtrBZhVKxyH.R;
 import com.umeng.analytics.MobclickAgent;
-import com.nordatix.app.ui.adapter.ExpandListAdapter;
 import com.nordatix.framework.BaseHeaderActivity;
+import com.nordatix.ui.adapter.TitleContentAdapter;
 import com.nordatix.zxhl.interaction.util.ApiUrls;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ExpandListViewActivity extends BaseHeaderActivity {
 	 * Called once the groups arrive; expandGroup(0) assumes groups is non-empty.
 	 */
 	final void loadNextPage() {
-		ExpandListAdapter adapter = new ExpandListAdapter(groups, getApplicationContext());
+		TitleContentAdapter adapter = new TitleContentAdapter(groups, getApplicationContext());
 		expandList.setAdapter(adapter);
 		expandList.expandGroup(0);
 		selectedGroup = 0;

@@ -125,7 +125,7 @@ public class FindPassActivity extends BaseActivity {
 			// the code was never requested.
 			params.add(new BasicNameValuePair("user_id", userId));
 			params.add(new BasicNameValuePair("authcode", codeEdit.getText().toString()));
-			loadDataInGroup(ApiUrls.checkAuthCodeUrl(), params, new FindPassResetCallback(this), (ViewGroup) findViewById(R.id.registerfirst_layout));
+			loadDataListInGroup(ApiUrls.checkAuthCodeUrl(), params, new FindPassResetCallback(this), (ViewGroup) findViewById(R.id.registerfirst_layout));
 		}
 	}
 

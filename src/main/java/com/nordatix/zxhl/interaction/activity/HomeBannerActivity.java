@@ -44,7 +44,7 @@ public class HomeBannerActivity extends BaseTabItemActivity implements
 
 	protected ArrayList bannerInfos = new ArrayList();
 
-	private ImageLoader imageLoader = ImageLoader.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private HomeMenuAdapter menuAdapter;
 
@@ -111,16 +111,16 @@ public class HomeBannerActivity extends BaseTabItemActivity implements
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 			bannerViews.add(image);
-			imageLoader.a((String) imageUrls.get(i), image,
+			imageLoader.displayImage((String) imageUrls.get(i), image,
 					ImageDisplayConfig.iconOptions, ImageDisplayConfig.fadeInListener);
 		}
 
-		bannerPager.a(new BannerPagerAdapter(bannerViews));
+		bannerPager.setAdapter(new BannerPagerAdapter(bannerViews));
 		bannerPager.setOnClickListener(this);
 
 		// currentIndex starts at 0, so the pager opens on the first banner; onClick reads the same
 		// index to pick the web link.
-		bannerPager.a(currentIndex);
+		bannerPager.setCurrentItem(currentIndex);
 		HomeIconPageIndicator bannerIndicator = (HomeIconPageIndicator) this
 				.findViewById(R.id.banner_indicator);
 		bannerIndicator.setViewPager(bannerPager);
@@ -281,10 +281,14 @@ public class HomeBannerActivity extends BaseTabItemActivity implements
 
 	/**
 	 * Any click reaches here, the pager and each banner image alike; it opens the web page of
-	 * homeBanners[currentIndex] and needs the list to be non-empty.
+	 * homeBanners[currentIndex], if there is one.
 	 */
 	@Override
 	public void onClick(View v) {
+		if (currentIndex >= homeBanners.size()
+				|| ((HomeBanner) homeBanners.get(currentIndex)).getWebUrl() == null) {
+			return;
+		}
 		Intent i = new Intent(this, ContactWebActivity.class);
 		i.putExtra("url", ((HomeBanner) homeBanners.get(currentIndex))
 				.getWebUrl());

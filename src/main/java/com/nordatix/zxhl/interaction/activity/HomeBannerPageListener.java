@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.nordatix.util.LogUtil;
 
-class HomeBannerPageListener implements ViewPager.e {
+class HomeBannerPageListener implements ViewPager.OnPageChangeListener {
 
     private final HomeBannerActivity activity;
 

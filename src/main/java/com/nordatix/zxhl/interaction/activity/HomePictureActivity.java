@@ -41,7 +41,7 @@ public class HomePictureActivity extends BaseTabItemActivity implements
 
 	protected ArrayList bannerInfos = new ArrayList();
 
-	private ImageLoader imageLoader = ImageLoader.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private ImageView rightButton;
 
@@ -54,8 +54,7 @@ public class HomePictureActivity extends BaseTabItemActivity implements
 	private BannerInfo[] banners;
 
 	/**
-	 * The three arrays hold nine cells each; setupMenu fills exactly nine, so the "home_menu" list
-	 * must have at least nine items.
+	 * The three arrays hold nine cells each; setupMenu fills up to nine from the "home_menu" list.
 	 */
 	private RelativeLayout[] menuItemLayouts = new RelativeLayout[9];
 	private TextView[] menuItemTexts = new TextView[9];
@@ -164,14 +163,14 @@ public class HomePictureActivity extends BaseTabItemActivity implements
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 			bannerViews.add(image);
-			imageLoader.a((String) imageUrls.get(i), image,
+			imageLoader.displayImage((String) imageUrls.get(i), image,
 					ImageDisplayConfig.iconOptions, ImageDisplayConfig.fadeInListener);
 		}
 
-		picturePager.a(new BannerPagerAdapter(bannerViews));
+		picturePager.setAdapter(new BannerPagerAdapter(bannerViews));
 		picturePager.setOnClickListener(this);
 
-		picturePager.a(currentIndex);
+		picturePager.setCurrentItem(currentIndex);
 		HomeIconPageIndicator pictureIndicator = (HomeIconPageIndicator) this
 				.findViewById(R.id.picture_indicator);
 		pictureIndicator.setViewPager(picturePager);
@@ -184,8 +183,12 @@ public class HomePictureActivity extends BaseTabItemActivity implements
 		String homeMenu = manager.getString("home_menu");
 		List items = HomeItem.toHomeItems(homeMenu);
 
-		// Reads items 0 to 8; a shorter config list makes items.get throw.
+		// Fills at most nine cells; cells without an item are hidden and extra items are ignored.
 		for (int i = 0; i < 9; i++) {
+			if (i >= items.size()) {
+				menuItemLayouts[i].setVisibility(View.INVISIBLE);
+				continue;
+			}
 			menuItemIcons[i].setImageResource(((HomeItem) items.get(i))
 					.getItemId());
 			menuItemTexts[i].setText(((HomeItem) items.get(i)).getItemName());
@@ -214,9 +217,12 @@ public class HomePictureActivity extends BaseTabItemActivity implements
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-		// The banner link reads homeBanners at currentIndex, so it needs the banner list loaded
-		// and non-empty.
+		// The banner link reads homeBanners at currentIndex; nothing opens without a loaded link.
 		case 273:
+			if (currentIndex >= homeBanners.size()
+					|| ((HomeBanner) homeBanners.get(currentIndex)).getWebUrl() == null) {
+				break;
+			}
 			intent = new Intent(this, ContactWebActivity.class);
 			intent.putExtra("url",
 					((HomeBanner) homeBanners.get(currentIndex)).getWebUrl());

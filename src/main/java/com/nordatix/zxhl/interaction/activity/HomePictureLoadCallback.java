@@ -34,8 +34,8 @@ class HomePictureLoadCallback implements HttpRequester.ResponseCallback {
                     if (jsonObj != null) {
                         HomeBanner homeBanner = new HomeBanner();
 
-                        String ImgUrl = jsonObj.getString("thumb");
-                        String WebUrl = jsonObj.getString("detail_web");
+                        String ImgUrl = jsonObj.optString("thumb");
+                        String WebUrl = jsonObj.optString("detail_web");
 
                         if (ImgUrl.length() != 0)
                             homeBanner.setImgUrl(ImgUrl);
@@ -47,7 +47,6 @@ class HomePictureLoadCallback implements HttpRequester.ResponseCallback {
                     }
 
                 }
-                activity.hideLoading();
             } else {
 
                 Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT)
@@ -57,6 +56,7 @@ class HomePictureLoadCallback implements HttpRequester.ResponseCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        activity.hideLoading();
         activity.setupBannerPager();
     }
 

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.nordatix.util.LogUtil;
 
-class HomePicturePageListener implements ViewPager.e {
+class HomePicturePageListener implements ViewPager.OnPageChangeListener {
 
     private final HomePictureActivity activity;
 

@@ -3,12 +3,15 @@ package com.nordatix.zxhl.interaction.activity;
 import android.os.Message;
 
 import com.nordatix.download.DownloadCallback;
+import com.nordatix.download.ImageDownloader;
 
 //图片下载的回调
 class ImageDownloadCallback implements DownloadCallback {
 	final ImageDownloadTask task;
-	ImageDownloadCallback(ImageDownloadTask bannerLoadTask) {
+	final ImageDownloader downloader;
+	ImageDownloadCallback(ImageDownloadTask bannerLoadTask, ImageDownloader downloader) {
 		this.task=bannerLoadTask;
+		this.downloader=downloader;
 	}
 
 	@Override
@@ -16,9 +19,8 @@ class ImageDownloadCallback implements DownloadCallback {
 		Message message = new Message();
 		message.what = 900;
 		message.getData().putInt("size", size);
-		// Sends whichever downloader bannerLoader holds when the size arrives, not necessarily the
-		// one reporting it.
-		message.obj = task.activity.bannerLoader;
+		// Sends the downloader this callback belongs to, so its own size is compared.
+		message.obj = downloader;
 		// Message code 900 carries the size under the key "size" to the activity's handler.
 		task.activity.handler.sendMessage(message);
 	}

@@ -28,10 +28,10 @@ class ImageDownloadTask implements Runnable {
 			int size = imageList.size();
 			for (int i = 0; i < size; i++) {
 				// Each pass replaces bannerLoader, so only the last downloader stays referenced by
-				// the activity.
+				// the activity; each callback keeps its own downloader.
 				activity.bannerLoader = new ImageDownloader(activity
 						, (String) activity.imageUrls.get(i), this.cacheDir, 1);
-				activity.bannerLoader.setCallback(new ImageDownloadCallback(this));
+				activity.bannerLoader.setCallback(new ImageDownloadCallback(this, activity.bannerLoader));
 			}
 
 		} catch (Exception e) {

@@ -93,10 +93,10 @@ public class ImageGroupActivity extends BaseHeaderActivity {
         }
         // The adapter is set before the position so that the position refers to existing pages;
         // the caption is then read for that same index.
-        viewPager.a(new BannerPagerAdapter(pagers));
-        viewPager.a(currentPosition);
+        viewPager.setAdapter(new BannerPagerAdapter(pagers));
+        viewPager.setCurrentItem(currentPosition);
         titleView2.setText(((TitleContent) contents.get(currentPosition)).getTitle());
-        viewPager.a(new ImageGroupPageListener(this));
+        viewPager.setOnPageChangeListener(new ImageGroupPageListener(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.nordatix.zxhl.interaction.data.TitleContent;
 
-class ImageGroupPageListener implements ViewPager.e {
+class ImageGroupPageListener implements ViewPager.OnPageChangeListener {
 
     private final ImageGroupActivity activity;
 

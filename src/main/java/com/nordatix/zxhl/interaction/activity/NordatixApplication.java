@@ -2,6 +2,7 @@ package com.nordatix.zxhl.interaction.activity;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import com.baidu.mapapi.BMapManager;
@@ -9,6 +10,7 @@ import com.baidu.mapapi.MKGeneralListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nordatix.util.ScreenMetrics;
 import com.nordatix.util.SystemServices;
 
 import java.util.ArrayList;
@@ -30,6 +32,10 @@ public class NordatixApplication extends Application {
     @Override
       public void onCreate() {
         super.onCreate();
+    	 DisplayMetrics metrics = getResources().getDisplayMetrics();
+    	 ScreenMetrics.screenWidth = metrics.widthPixels;
+    	 ScreenMetrics.screenHeight = metrics.heightPixels;
+    	 ScreenMetrics.screenDensity = metrics.density;
     	 SystemServices.init(this);
     	 // The instance is set only after SystemServices.init, so code run inside that call sees
     	 // getInstance() as null.
@@ -46,10 +52,10 @@ public class NordatixApplication extends Application {
 
     private void initImageLoader(){
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-        .a(3)
-        .a()
-        .a(new com.nostra13.universalimageloader.a.a.b.c())
-        .tasksProcessingOrder(QueueProcessingType.LIFO).b().c();
+        .threadPriority(3)
+        .denyCacheImageMultipleSizesInMemory()
+        .discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+        .tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
 
         // The image loader singleton must be initialised once here before any screen asks it to
         // load an image.

@@ -76,6 +76,7 @@ public class OrganizationActivity extends BaseHeaderActivity implements DialogIn
 	 * Each entry of organItems is a String[] of at least three: name, telephone, address.
 	 */
 	class OrganAdapter extends BaseAdapter {
+		final OrganizationActivity activity = OrganizationActivity.this;
 
 		@Override
 		public int getCount() {

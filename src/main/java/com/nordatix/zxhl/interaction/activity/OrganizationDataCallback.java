@@ -47,10 +47,10 @@ class OrganizationDataCallback implements ResponseCallback {
 				// and route listeners read slots 1, 3 and 4.
 				activity.organItems.add(new String[]{name, tel,"地址：" + address,jingdu,weidu});
 			}
-			// "disarea" is optional; cityItems is appended without clearing, so repeated replies
-			// add duplicates.
+			// "disarea" is optional; when present it replaces the city list.
 			JSONArray array2 = object.optJSONArray("disarea");
 			if(array2 != null) {
+			    	activity.cityItems.clear();
 			    	for(int i = 0; i < array2.length(); ++i) {
 			    	    JSONObject object2 = array2.optJSONObject(i);
 			    	    activity.cityItems.add(new Distributor(object2.optString("name"), object2.optString("url")));

@@ -106,6 +106,7 @@ public class RegisterFirstActivity extends BaseActivity {
 	 */
 	class RegisterFirstListener implements
 			View.OnClickListener, TextView.OnEditorActionListener {
+		final RegisterFirstActivity activity = RegisterFirstActivity.this;
 
 		private RegisterFirstListener() {
 		}

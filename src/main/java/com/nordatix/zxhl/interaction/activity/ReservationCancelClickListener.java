@@ -19,7 +19,7 @@ class ReservationCancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 			ConfirmDialog cd2 = new ConfirmDialog(activity.activity, activity.activity.getString(R.string.app_name), "是否取消预约", "确认", "取消");
-			cd2.setListener(new ReservationCancelConfirmListener(this));
+			cd2.setListener(new DialogConfirmListener(this));
 			cd2.show();
 	}
 }

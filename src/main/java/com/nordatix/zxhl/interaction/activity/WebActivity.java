@@ -8,12 +8,10 @@ import android.widget.Toast;
 
 import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.framework.BaseHeaderActivity;
-import com.nordatix.http.HttpRequester.ResponseCallback;
 import com.nordatix.util.CommonUtils;
 import com.nordatix.zxhl.interaction.util.ApiUrls;
 import com.nordatix.zxhl.interaction.view.WebViewUtil;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,39 +51,31 @@ public class WebActivity extends BaseHeaderActivity {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		NameValuePair nvp1 = new BasicNameValuePair("moduleid", moduleId);
 		nameValuePairs.add(nvp1);
-		loadDataList(ApiUrls.hireModuleUrl(), nameValuePairs,
-				new ResponseCallback() {
+		loadDataList(ApiUrls.hireModuleUrl(), nameValuePairs, new WebCallback(this));
+	}
 
-					@Override
-					public void onString(String result) {
-						try {
-							JSONObject json = new JSONObject(result);
-							// Only code "0" counts as success; getString throws if "code", "url"
-							// or "login_tag" is missing, and the exception is only printed.
-							if (json.getString("code").equals("0")) {
-								url = json.getString("url");
-								if(json.getString("login_tag").equals("0")){
-									// Asks for login but still goes on to load the page right
-									// away; login_tag "0" does not stop loadPage.
-									CommonUtils.requireLogin(WebActivity.this);
-								}
-								loadPage();
-							} else {
-								Toast.makeText(getApplicationContext(), "获取数据失败，请重新获取", Toast.LENGTH_SHORT).show();
-							}
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
-					}
-
-					@Override
-					public void onStream(InputStream is) {
-					}
-
-					@Override
-					public void onError(String sError) {
-					}
-				});
+	/**
+	 * 处理模块地址的返回结果
+	 */
+	final void handleResult(String result) {
+		try {
+			JSONObject json = new JSONObject(result);
+			// Only code "0" counts as success; getString throws if "code", "url"
+			// or "login_tag" is missing, and the exception is only printed.
+			if (json.getString("code").equals("0")) {
+				url = json.getString("url");
+				if(json.getString("login_tag").equals("0")){
+					// Asks for login but still goes on to load the page right
+					// away; login_tag "0" does not stop loadPage.
+					CommonUtils.requireLogin(WebActivity.this);
+				}
+				loadPage();
+			} else {
+				Toast.makeText(getApplicationContext(), "获取数据失败，请重新获取", Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -97,9 +87,9 @@ public class WebActivity extends BaseHeaderActivity {
 			return;
 		}
 		// Sets a static switch shared by every WebViewUtil, not just this one.
-		WebViewUtil.enabled  = true;
+		WebViewUtil.handlerEnabled = true;
 		webView.loadUrl(url);
-		webView.setMessageHandler(handler);
+		webView.setImageHandler(handler);
 	}
 	
 	@Override

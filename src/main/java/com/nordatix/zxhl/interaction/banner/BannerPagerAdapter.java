@@ -2,7 +2,7 @@ package com.nordatix.zxhl.interaction.banner;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.zxhl.interaction.viewpagerindicator.IconPagerAdapter;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * 首页广告图片适配器
  * 
  */
-public class BannerPagerAdapter extends n implements IconPagerAdapter {
+public class BannerPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
 
 	/**
 	 * Both entries are the same drawable, so every page indicator looks alike.

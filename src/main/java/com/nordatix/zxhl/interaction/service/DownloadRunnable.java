@@ -23,7 +23,9 @@ class DownloadRunnable implements Runnable {
 		// check phone storage
 		long availableStorage = StorageUtil.getAvailableStorageBytes();
 		long neededStorage = NetworkUtil.getContentLength(NetworkUtil.getHeaders(task.url));
-		if ( neededStorage <= 0 || availableStorage <= neededStorage ) {
+		// an unknown length (-1) is downloaded anyway
+		if ( neededStorage == 0 || (neededStorage > 0 && availableStorage <= neededStorage) ) {
+			task.getService().tasks.remove(task.url);
 			Intent intent = new Intent("com.imoyo.sdcardError");
 			// show error message
 			task.getService().sendBroadcast(intent);
@@ -36,9 +38,9 @@ class DownloadRunnable implements Runnable {
 		task.client.setOnDataListener((HttpDownloader.OnDataListener) task);
 		task.client.setOnProgressListener((HttpDownloader.OnProgressListener) task);
 
+		// show progress bar before the download can report 100%
+		task.showProgressNotification("0%");
 		File f = new File(task.filePath);
 		task.client.download(task.url, task.buffer, f.length(), task);
-		// show progress bar
-		task.showProgressNotification("0%");
 	}
 }

@@ -48,7 +48,7 @@ public class DownloadService extends Service {
 	private ExecutorService executor;
 
 	// download task list
-	private WeakHashMap tasks;
+	WeakHashMap tasks;
 
 	/** 下载服务的binder */
 	private LocalBinder binder = new LocalBinder();
@@ -227,8 +227,11 @@ public class DownloadService extends Service {
 		 */
 		public void finish(StopFlag stopFlag) {
 			try {
-				client.cancel();
-				buffer.close();
+				// the client and buffer are created by the runnable, maybe not yet
+				if (client != null)
+					client.cancel();
+				if (buffer != null)
+					buffer.close();
 				tasks.remove(url);
 				Intent intent = null;
 

@@ -32,8 +32,8 @@ public class LoadingProgress extends ViewFlipper {
 		NETWORK_ERROR, SERVER_ERROR, NO_DATA;
 	}
 
-	public interface RefreshListener {
-		void onRefresh();
+	public interface OnReloadListener {
+		void onReload();
 	}
 
 	private ViewGroup parentView;
@@ -49,7 +49,7 @@ public class LoadingProgress extends ViewFlipper {
 	private boolean isDetached = false;
 	private Handler handler = null;
 	private TimeoutTask timeoutTask = null;
-	private RefreshListener refreshListener = null;
+	private OnReloadListener refreshListener = null;
 
 	public LoadingProgress(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -69,11 +69,11 @@ public class LoadingProgress extends ViewFlipper {
 		return true;
 	}
 
-	public void setRefreshListener(RefreshListener listener) {
+	public void setOnReloadListener(OnReloadListener listener) {
 		this.refreshListener = listener;
 	}
 
-	public void show2(ViewGroup parentView) {
+	public void show(ViewGroup parentView) {
 		this.setVisibility(VISIBLE);
 		if (!isAttached) {
 			this.parentView = parentView;
@@ -88,7 +88,7 @@ public class LoadingProgress extends ViewFlipper {
 		checkNetwork();
 	}
 
-	public void hide() {
+	public void dismiss() {
 		if (!isDetached) {
 			parentView.removeView(this);
 			isDetached = true;
@@ -174,7 +174,7 @@ public class LoadingProgress extends ViewFlipper {
 				if (null != refreshListener) {
 					showPrevious();
 					checkNetwork();
-					refreshListener.onRefresh();
+					refreshListener.onReload();
 				}
 				break;
 			case R.id.setting_network:

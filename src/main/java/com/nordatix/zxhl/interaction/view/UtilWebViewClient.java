@@ -58,7 +58,7 @@ class UtilWebViewClient extends WebViewClient {
 			view.loadUrl("javascript:(function(){" +		"document.getElementById('divcontent').innerHTML = '"
 															+ webView.htmlContent + "';"	//	先通过ID来定位元素 然后通过innerHtml填充html的内容
 					+ "var screenWidth = document.body.clientWidth-15; "									//	获得页面的宽度（和屏幕宽）
-					+ "for(var i=0; i <= document.images.length; i=i+1){"										//	遍历所有图片
+					+ "for(var i=0; i < document.images.length; i=i+1){"										//	遍历所有图片
 					+ "if(document.images[i].width > screenWidth) { "										//	如果图片宽度大于屏幕宽，就按照屏幕宽等比缩小
 					+ "var srcwidth = document.images[i].width;" + "var srcheight = document.images[i].height;" + "document.images[i].width = screenWidth;" + "document.images[i].height = srcheight*screenWidth/srcwidth;"
 					+ "}else if(document.images[i].width == 0) {" + "document.images[i].width = screenWidth;" + "}" + "}" + "})()");

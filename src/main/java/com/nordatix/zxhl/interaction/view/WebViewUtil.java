@@ -16,6 +16,8 @@ import java.io.File;
 public class WebViewUtil extends WebView {
 
 	public static boolean debugEnabled = false;
+	public static boolean enabled = false;
+	public static boolean handlerEnabled = false;
 
 	String htmlContent;
 	private Activity activity = null;

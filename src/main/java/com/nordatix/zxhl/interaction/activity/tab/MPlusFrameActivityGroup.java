@@ -93,18 +93,16 @@ public final class MPlusFrameActivityGroup extends BaseFrameActivityGroup {
 			// files untouched.
 			File banneriFile = BannerActivity.getBannerCacheDir();
 			if (banneriFile != null) {
-				CommonUtils.clearFiles(banneriFile,
+				CommonUtils.deleteUnlistedFiles(banneriFile,
 						NordatixApplication.cachedList);
 			}
 		}
 		// 如果所有的Activity都退出了，再清空所有文件缓存
 		if (NordatixApplication.activities.size() == 0) {
-			// Only when no activities remain is the cache cleared again using the saved user names
-			// list.
 			File file = BannerActivity.getBannerCacheDir();
-			List<String> megs = AppPreferences.getInstance(this).loadUserNames();
+			List<String> megs = AppPreferences.getInstance(this).loadBannerUrls();
 			if (file != null) {
-				CommonUtils.clearFiles(file, megs);
+				CommonUtils.deleteUnlistedFiles(file, megs);
 			}
 		}
 

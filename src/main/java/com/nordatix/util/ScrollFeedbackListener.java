@@ -1,0 +1,15 @@
+package com.nordatix.util;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Consumes every touch so it does not reach the view below.
+ */
+class ScrollFeedbackListener implements View.OnTouchListener {
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return true;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Baidu search SDK's MKBusLineResult; the stand-in search never produces one.
+package com.baidu.mapapi.search;
+
+public class MKBusLineResult {
+}
