@@ -107,6 +107,7 @@ public class Backend {
 
     // ---- endpoints: one small handler each, reading and storing in `data` ----
 
+    @SuppressWarnings("unchecked")
     private void register() {
         // SplashActivity's one-time device info upload; SplashCallback takes any reply as done.
         on("Reglogin/datacount", p -> {
@@ -128,6 +129,16 @@ public class Backend {
                 urls.add(fileUrl(str(name)));
             }
             return obj("config", 1, "update", 1, "bannerdate", date, "slideshow", urls);
+        });
+        // HomeBannerActivity / HomePictureActivity → Home*LoadCallback: data[].thumb (image URL), detail_web (link).
+        on("Powerpoint/getpowerpoint", p -> {
+            List<Object> out = new ArrayList<>();
+            for (Object o : list("powerpoint")) {
+                Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
+                m.put("thumb", fileUrl(str(m.get("thumb"))));
+                out.add(m);
+            }
+            return obj("data", out);
         });
         // UpdateManager → VersionCheckCallback → UpdateInfo.parse (version, content, url, mode).
         on("Reglogin/getapk", p -> {

@@ -1,4 +1,4 @@
 package com.nordatix.host;
 import org.robolectric.annotation.Implements;
 @Implements(android.app.ActivityGroup.class)
-public class RealActivityGroup extends org.robolectric.shadows.ShadowActivity {}
+public class RealActivityGroup extends RealActivity {}

@@ -1,4 +1,4 @@
 package com.nordatix.host;
 import org.robolectric.annotation.Implements;
 @Implements(android.app.TabActivity.class)
-public class RealTabActivity extends org.robolectric.shadows.ShadowActivity {}
+public class RealTabActivity extends RealActivity {}

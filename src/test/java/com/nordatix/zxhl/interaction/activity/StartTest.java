@@ -1,0 +1,81 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import backend.Backend;
+
+import com.nordatix.host.AppHost;
+import com.nordatix.util.AppPreferences;
+import com.sunny.vQtrBZhVKxyH.R;
+import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The start: splash, banner, main frame and home page, against the backend stand-in. Also the README's start command. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+	private Backend backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = AppHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	@Test
+	public void startShowsHomePage() throws Exception {
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		System.out.println("splash: " + AppHost.texts(splash.getWindow().getDecorView()));
+		AppHost.settle(2500);
+		assertEquals(1, backend.table("devices").size());
+		Activity banner = AppHost.launchNext();
+		assertTrue(banner instanceof BannerActivity);
+		System.out.println("banner: " + AppHost.texts(banner.getWindow().getDecorView()));
+		Activity frame = AppHost.launchNext();
+		assertTrue(frame instanceof MPlusFrameActivityGroup);
+		AppHost.settle(1500);
+		List<String> home = AppHost.texts(frame.getWindow().getDecorView());
+		System.out.println("home: " + home);
+		AppHost.shot(frame, "home");
+		assertTrue(home.toString(), home.contains("公司简介"));
+	}
+
+	@Test
+	public void bannersDownloadedNowShowOnNextStart() throws Exception {
+		Robolectric.buildActivity(BannerActivity.class).setup();
+		AppHost.settle(2000);
+		assertTrue(AppHost.launchNext() instanceof MPlusFrameActivityGroup);
+		assertEquals(3, AppPreferences.getInstance(RuntimeEnvironment.getApplication()).loadBannerUrls().size());
+
+		BannerActivity next = Robolectric.buildActivity(BannerActivity.class).setup().get();
+		AppHost.settle(500);
+		ViewPager pager = (ViewPager) next.findViewById(R.id.pager);
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(3, ((ViewGroup) next.findViewById(R.id.indicator)).getChildCount());
+		assertNull(AppHost.launchNext());
+		next.findViewById(R.id.iv_skip).performClick();
+		assertTrue(AppHost.launchNext() instanceof MPlusFrameActivityGroup);
+	}
+}
