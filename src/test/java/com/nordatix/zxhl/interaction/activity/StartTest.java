@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import backend.Backend;
@@ -15,6 +17,7 @@ import com.nordatix.util.AppPreferences;
 import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -60,6 +63,10 @@ public class StartTest {
 		System.out.println("home: " + home);
 		AppHost.shot(frame, "home");
 		assertTrue(home.toString(), home.contains("公司简介"));
+
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		AppHost.settle(500);
+		assertEquals("device info goes up once per install", 1, backend.table("devices").size());
 	}
 
 	@Test
@@ -77,5 +84,25 @@ public class StartTest {
 		assertNull(AppHost.launchNext());
 		next.findViewById(R.id.iv_skip).performClick();
 		assertTrue(AppHost.launchNext() instanceof MPlusFrameActivityGroup);
+	}
+
+	@Test
+	public void swipeOffTheLastBannerOpensTheFrame() throws Exception {
+		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).saveBannerUrls(
+				Arrays.asList("http://127.0.0.1:8089/files/ad1.png", "http://127.0.0.1:8089/files/ad2.png"));
+		BannerActivity banner = Robolectric.buildActivity(BannerActivity.class).setup().get();
+		fling(banner);
+		assertNull(AppHost.launchNext());
+		((ViewPager) banner.findViewById(R.id.pager)).setCurrentItem(1);
+		fling(banner);
+		assertTrue(AppHost.launchNext() instanceof MPlusFrameActivityGroup);
+	}
+
+	/** A quick right-to-left swipe across most of the screen. */
+	private static void fling(Activity activity) {
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 300, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 400, 300, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 300, 0));
 	}
 }
