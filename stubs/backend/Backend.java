@@ -54,21 +54,28 @@ public class Backend {
         register();
     }
 
-    /** Starts on the address of src/main/assets/config.json (base_url), or the default one until it exists. */
-    public static Backend start(File dataFile, File filesDir) throws IOException {
-        return start(dataFile, filesDir, new File("src/main/assets/config.json"));
-    }
-
+    /**
+     * Starts on the address of src/main/assets/config.json (base_url), or the default one until it exists, with the
+     * content of every *.json file in dir (one per part of the app, their top-level keys merged) and the files of
+     * dir/files.
+     */
     @SuppressWarnings("unchecked")
-    public static Backend start(File dataFile, File filesDir, File configFile) throws IOException {
+    public static Backend start(File dir) throws IOException {
         String baseUrl = DEFAULT_BASE_URL;
+        File configFile = new File("src/main/assets/config.json");
         if (configFile.isFile()) {
             Object url = ((Map<String, Object>) Json.parse(read(configFile))).get("base_url");
             if (url != null) {
                 baseUrl = url.toString();
             }
         }
-        Backend b = new Backend((Map<String, Object>) Json.parse(read(dataFile)), filesDir, baseUrl);
+        Map<String, Object> data = new LinkedHashMap<>();
+        File[] parts = dir.listFiles((d, name) -> name.endsWith(".json"));
+        java.util.Arrays.sort(parts);
+        for (File part : parts) {
+            data.putAll((Map<String, Object>) Json.parse(read(part)));
+        }
+        Backend b = new Backend(data, new File(dir, "files"), baseUrl);
         URI uri = URI.create(baseUrl);
         b.server = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         b.server.createContext("/", b::serve);
@@ -98,9 +105,7 @@ public class Backend {
     }
 
     public static void main(String[] args) throws Exception {
-        File dataFile = new File(args.length > 0 ? args[0] : "stubs/backend/data.json");
-        File filesDir = new File(args.length > 1 ? args[1] : "stubs/backend/files");
-        Backend b = start(dataFile, filesDir);
+        Backend b = start(new File(args.length > 0 ? args[0] : "stubs/backend"));
         System.out.println("backend listening at " + b.baseUrl());
         Thread.currentThread().join();
     }
@@ -109,6 +114,10 @@ public class Backend {
 
     @SuppressWarnings("unchecked")
     private void register() {
+        HomeApi.register(this);
+        CompanyApi.register(this);
+        NewsApi.register(this);
+        UserApi.register(this);
         // SplashActivity's one-time device info upload; SplashCallback takes any reply as done.
         on("Reglogin/datacount", p -> {
             list("devices").add(record(p));
@@ -155,24 +164,24 @@ public class Backend {
         });
     }
 
-    private void on(String modAct, Handler h) {
+    void on(String modAct, Handler h) {
         handlers.put(modAct, h);
     }
 
     // ---- helpers over the data ----
 
     @SuppressWarnings("unchecked")
-    private List<Object> list(String name) {
+    List<Object> list(String name) {
         return (List<Object>) data.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, Object> map(String name) {
+    Map<String, Object> map(String name) {
         return (Map<String, Object>) data.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
     /** What the app sent, without the routing keys, plus the time it came (epoch seconds). */
-    private static Map<String, Object> record(Map<String, String> p) {
+    static Map<String, Object> record(Map<String, String> p) {
         Map<String, Object> r = new LinkedHashMap<>(p);
         r.remove("mod");
         r.remove("act");
@@ -188,15 +197,15 @@ public class Backend {
         return m;
     }
 
-    private String fileUrl(String name) {
+    String fileUrl(String name) {
         return origin + "/files/" + name;
     }
 
-    private static String str(Object o) {
+    static String str(Object o) {
         return o == null ? "" : o.toString();
     }
 
-    private static long num(Object o) {
+    static long num(Object o) {
         return o instanceof Number ? ((Number) o).longValue() : o == null ? 0 : Long.parseLong(o.toString());
     }
 

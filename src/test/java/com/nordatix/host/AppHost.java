@@ -50,7 +50,7 @@ public final class AppHost {
 		ShadowActivityManager am = shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(android.content.Context.ACTIVITY_SERVICE));
 		am.setMemoryInfo(memory);
-		return Backend.start(new File("stubs/backend/data.json"), new File("stubs/backend/files"));
+		return Backend.start(new File("stubs/backend"));
 	}
 
 	/** Lets the main looper run for the given time, real and virtual, so that HTTP replies and delayed messages arrive. */
