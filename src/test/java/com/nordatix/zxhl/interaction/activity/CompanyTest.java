@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +22,20 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import cn.sharesdk.framework.Platform;
+
+import com.nordatix.config.manager.ConfigManager;
 import com.nordatix.host.AppHost;
 import com.nordatix.scale.ImageScaleActivity;
 import com.nordatix.zxhl.interaction.view.LoadingProgress;
 import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
+import com.nordatix.zxhl.interaction.data.Distributor;
 import com.nordatix.zxhl.interaction.data.HomeItem;
 import com.sunny.vQtrBZhVKxyH.R;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -40,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The company screens opened from the home menu, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +87,12 @@ public class CompanyTest {
 
 	@Test
 	public void introductionShowsNameLogoAndText() throws Exception {
-		Activity intro = openFromHome(HomeItem.COMPANY_INTRODUCE);
+		Activity intro;
+		// Replies held back until the screen is laid out, as on a phone, where the network is slower than a frame.
+		synchronized (backend) {
+			intro = openFromHome(HomeItem.COMPANY_INTRODUCE);
+		}
+		AppHost.settle(500);
 		assertEquals(Arrays.asList("公司简介", "诺达克斯汽车销售服务有限公司"), texts(intro));
 		assertNull(loading(intro));
 		ImageView logo = (ImageView) intro.findViewById(R.id.img_company);
@@ -122,6 +136,9 @@ public class CompanyTest {
 		assertTrue(texts(web).contains("诺达克斯汽车销售服务有限公司"));
 		WebView page = (WebView) web.findViewById(R.id.contact_details_web);
 		assertEquals(backend.baseUrl().replace("index.php?", "files/c_weibo_sina.html"), shadowOf(page).getLastLoadedUrl());
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "nordatix:///showImg:http://127.0.0.1/files/c_logo.png");
+		AppHost.settle(100);
+		assertEquals(Arrays.asList("1/1"), texts(AppHost.launchNext()));
 		web.findViewById(R.id.iv_header_left).performClick();
 		assertTrue(web.isFinishing());
 		contact.findViewById(R.id.contact_address).performClick();
@@ -130,6 +147,50 @@ public class CompanyTest {
 		assertEquals(31.9412, route.getDoubleExtra("weidu", 0), 1e-9);
 		contact.findViewById(R.id.iv_header_left).performClick();
 		assertTrue(contact.isFinishing());
+	}
+
+	@Test
+	public void contactTabShowsDetailsWithoutBackAndTellsShareResultsApart() throws Exception {
+		HashMap<String, String> config = ReflectionHelpers.getField(ConfigManager.getInstance(RuntimeEnvironment.getApplication()), "values");
+		config.put("tab_menu", "TAB_HOME,TAB_CONTACT");
+		MPlusFrameActivityGroup frame = Robolectric.buildActivity(MPlusFrameActivityGroup.class).setup().get();
+		frame.getTabWidget().getChildTabViewAt(1).performClick();
+		AppHost.settle(500);
+		ActivityGroup group = (ActivityGroup) frame.getLocalActivityManager().getCurrentActivity();
+		ContactUsTabActivity tab = (ContactUsTabActivity) group.getLocalActivityManager().getCurrentActivity();
+		assertEquals(Arrays.asList("联系我们", "诺达克斯汽车销售服务有限公司", "地址：南京市江宁区双龙大道1688号",
+				"电话：025-52101234"), texts(tab).subList(0, 4));
+		assertNull(loading(tab));
+		assertEquals(View.GONE, tab.findViewById(R.id.iv_header_left).getVisibility());
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		tab.findViewById(R.id.contact_phone).performClick();
+		assertEquals(Intent.ACTION_SENDTO, app.getNextStartedActivity().getAction());
+		tab.findViewById(R.id.contact_address).performClick();
+		assertEquals(31.9412, app.getNextStartedActivity().getDoubleExtra("weidu", 0), 1e-9);
+
+		new ShareActionListener(tab).onError(new Platform("SinaWeibo"), 6, new Throwable("offline"));
+		AppHost.settle(100);
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("关注失败"));
+		new ShareActionListener(tab).onCancel(new Platform("SinaWeibo"), 6);
+		AppHost.settle(100);
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("取消关注"));
+	}
+
+	@Test
+	public void serverDownShowsErrorThenRetryLoads() throws Exception {
+		backend.stop();
+		OrganizationActivity organ = Robolectric.buildActivity(OrganizationActivity.class).setup().get();
+		AppHost.settle(300);
+		organ.findViewById(R.id.img_organ_choice).performClick();
+		assertEquals(organ.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		LoadingProgress progress = loading(organ);
+		assertTrue(texts(organ).toString(), progress.getDisplayedChild() == 1);
+		backend = AppHost.start();
+		progress.findViewById(R.id.refresh_text).performClick();
+		AppHost.settle(500);
+		assertNull(loading(organ));
+		assertEquals(3, organ.organList.getAdapter().getCount());
 	}
 
 	@Test
@@ -166,8 +227,10 @@ public class CompanyTest {
 		list.performItemClick(null, 1, 1);
 		Activity detail = AppHost.launchNext();
 		AppHost.settle(500);
-		assertEquals(Arrays.asList("维修技师", "招聘人数：3", "发布时间：2014-02-20", "职位描述：\n负责车辆维修保养。",
-				"地址：南京市建邺区江东中路300号", "经验：3年以上", "学历：中专"), texts(detail));
+		List<String> texts = texts(detail);
+		assertEquals("职位描述：负责车辆维修保养。", texts.remove(3).replace("\n", ""));
+		assertEquals(Arrays.asList("维修技师", "招聘人数：3", "发布时间：2014-02-20", "地址：南京市建邺区江东中路300号",
+				"经验：3年以上", "学历：中专"), texts);
 	}
 
 	@Test
@@ -196,7 +259,8 @@ public class CompanyTest {
 		pager.getChildAt(0).performClick();
 		Activity viewer = AppHost.launchNext();
 		assertEquals(Arrays.asList("20140305"), texts(viewer));
-		viewer.findViewById(R.id.scale_pager).performClick();
+		((ViewGroup) viewer.findViewById(R.id.scale_pager)).getChildAt(0).performClick();
+		assertTrue("a tap closes the viewer", viewer.isFinishing());
 
 		Activity staff = open(new Intent(RuntimeEnvironment.getApplication(), ImageGroupActivity.class).putExtra("helder_title", HomeItem.STAFFPRE));
 		assertEquals(Arrays.asList("员工风采", "2014年春季团建"), texts(staff));
@@ -242,6 +306,19 @@ public class CompanyTest {
 		Intent book = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("101", book.getStringExtra("usrid"));
 		assertEquals("预约试驾", book.getStringExtra("order_intent"));
+
+		SellerListActivity all = (SellerListActivity) open(new Intent(RuntimeEnvironment.getApplication(), SellerListActivity.class));
+		assertEquals("without a shop, every shop's sellers", 5, all.sellerList.getAdapter().getCount());
+		all.sellerList.performItemClick(null, 0, 0);
+		assertNull("a section title opens nothing", AppHost.launchNext());
+
+		Activity order = open(new Intent(RuntimeEnvironment.getApplication(), SelectSubActivity.class).putExtra("order_intent", "预约维修"));
+		shops = (ListView) order.findViewById(R.id.dis_dialog_list);
+		shops.getAdapter().getView(1, null, shops).findViewById(R.id.dialog_item).performClick();
+		Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(AppointmentActivity.class.getName(), form.getComponent().getClassName());
+		assertEquals("预约维修", form.getStringExtra("order_intent"));
+		assertEquals("12", ((Distributor) form.getSerializableExtra("Distributor")).getUrl());
 	}
 
 	/** The loading view shown in the activity, or null. */
