@@ -145,6 +145,7 @@ public class Backend {
             for (Object o : list("powerpoint")) {
                 Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
                 m.put("thumb", fileUrl(str(m.get("thumb"))));
+                m.put("detail_web", fileUrl(str(m.get("detail_web"))));
                 out.add(m);
             }
             return obj("data", out);
@@ -270,7 +271,8 @@ public class Backend {
         }
         byte[] bytes = Files.readAllBytes(f.toPath());
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
-                : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+                : name.endsWith(".apk") ? "application/vnd.android.package-archive"
+                : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
         String range = ex.getRequestHeaders().getFirst("Range");
         int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
         if (from > 0 && from < bytes.length) {

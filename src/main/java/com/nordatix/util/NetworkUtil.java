@@ -176,11 +176,13 @@ public class NetworkUtil {
 	
 	public static long getContentLength(Map headers) {
         if (headers != null) {
-            // Exact-case lookup on the header map. A value that is not a number throws
-            // NumberFormatException.
-            List<String> lens = (List<String>) headers.get("Content-Length");
-            if (lens != null && lens.size() > 0) {
-                return Long.parseLong(lens.get(0));
+            // Header names are case-insensitive, and the map keeps the case the server sent. A
+            // value that is not a number throws NumberFormatException.
+            for (Object name : headers.keySet()) {
+                List<String> lens = "Content-Length".equalsIgnoreCase((String) name) ? (List<String>) headers.get(name) : null;
+                if (lens != null && lens.size() > 0) {
+                    return Long.parseLong(lens.get(0));
+                }
             }
         }
         // -1 means the length is unknown: no headers or no Content-Length header.
