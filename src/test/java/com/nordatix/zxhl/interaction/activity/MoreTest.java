@@ -1,0 +1,105 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.Dialog;
+import android.app.TabActivity;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import backend.Backend;
+
+import com.nordatix.host.AppHost;
+import com.sunny.vQtrBZhVKxyH.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The More tab: its rows, the version check from the menu, the suggestion and support pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+	private Backend backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = AppHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	private static Activity more() throws Exception {
+		TabActivity frame = (TabActivity) HomeTest.home().getParent().getParent();
+		frame.getTabWidget().getChildTabViewAt(4).performClick();
+		AppHost.settle(100);
+		ActivityGroup group = (ActivityGroup) frame.getLocalActivityManager().getCurrentActivity();
+		return group.getLocalActivityManager().getCurrentActivity();
+	}
+
+	@Test
+	public void rowsOpenTheirScreensAndCheckSaysUpToDate() throws Exception {
+		@SuppressWarnings("unchecked")
+		Map<String, Object> apk = (Map<String, Object>) ReflectionHelpers.<Map<String, Object>>getField(backend, "data").get("apk");
+		apk.put("version", "1.0");
+		Activity more = more();
+		assertTrue(more instanceof MoreActivity);
+		assertNull("the start's check is silent when there is no update", ShadowDialog.getLatestDialog());
+		int[] rows = { R.id.more_company, R.id.more_collection, R.id.more_suggestion, R.id.more_contact, R.id.more_support };
+		String[] targets = { "CompanyIntroduceActivity show_flag=COMPANY_INTRODUCE", "CollectionActicity",
+				"SuggestionActivity", "ContactUsActivity", "SupportActivity" };
+		for (int i = 0; i < rows.length; i++) {
+			more.findViewById(rows[i]).performClick();
+			assertEquals(targets[i], HomeTest.nextStarted());
+		}
+		more.findViewById(R.id.more_check).performClick();
+		AppHost.settle(500);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("当前已是最新版本"));
+	}
+
+	@Test
+	public void suggestionIsSentWithContactAndStored() throws Exception {
+		more().findViewById(R.id.more_suggestion).performClick();
+		SuggestionActivity page = (SuggestionActivity) AppHost.launchNext();
+		page.findViewById(R.id.iv_header_right).performClick();
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+		AutoCompleteTextView email = (AutoCompleteTextView) page.findViewById(R.id.et_email);
+		email.setText("zhang");
+		assertEquals("zhang@qq.com", email.getAdapter().getItem(0));
+		email.setText("zhang@qq.com");
+		((EditText) page.findViewById(R.id.et_input)).setText("希望增加夜间模式");
+		page.findViewById(R.id.iv_header_right).performClick();
+		AppHost.settle(500);
+		List<Object> stored = backend.table("suggestions");
+		assertEquals(1, stored.size());
+		Map<?, ?> s = (Map<?, ?>) stored.get(0);
+		assertEquals("希望增加夜间模式 zhang@qq.com", s.get("content") + " " + s.get("email"));
+		assertEquals("提交成功，感谢您的宝贵意见", ShadowToast.getTextOfLatestToast());
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void supportPageShowsAndGoesBack() throws Exception {
+		more().findViewById(R.id.more_support).performClick();
+		Activity page = AppHost.launchNext();
+		assertTrue(AppHost.texts(page.getWindow().getDecorView()).contains(page.getString(R.string.setting_text5)));
+		page.findViewById(R.id.iv_header_left).performClick();
+		assertTrue(page.isFinishing());
+	}
+}
