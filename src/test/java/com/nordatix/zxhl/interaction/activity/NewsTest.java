@@ -161,6 +161,8 @@ public class NewsTest {
 		assertFalse(pull.isRefreshing());
 		assertEquals(11, rows.getAdapter().getCount());
 
+		list.findViewById(R.id.iv_header_left).performClick();
+		assertTrue(list.isFinishing());
 		menu.findViewById(R.id.iv_header_left).performClick();
 		assertTrue(menu.isFinishing());
 	}

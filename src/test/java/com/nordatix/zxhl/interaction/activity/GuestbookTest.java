@@ -1,0 +1,96 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import static com.nordatix.zxhl.interaction.activity.NewsTest.homeMenu;
+import static com.nordatix.zxhl.interaction.activity.NewsTest.logIn;
+import static com.nordatix.zxhl.interaction.activity.NewsTest.pull;
+import static com.nordatix.zxhl.interaction.activity.NewsTest.returnTo;
+import static com.nordatix.zxhl.interaction.activity.NewsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import backend.Backend;
+
+import com.nordatix.host.AppHost;
+import com.nordatix.zxhl.interaction.data.HomeItem;
+import com.sunny.vQtrBZhVKxyH.R;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The guestbook: my messages with their replies (login first) and leaving a message. */
+@RunWith(RobolectricTestRunner.class)
+public class GuestbookTest {
+	private Backend backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = AppHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	@Test
+	public void myMessagesAfterLoginThenANewMessageShowsOnTop() throws Exception {
+		Activity replies = homeMenu(HomeItem.MYMESSAGE);
+		assertTrue(replies instanceof ReplyActivity);
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		logIn(replies, shadowOf(replies).getNextStartedActivityForResult().intent);
+		AppHost.settle(800);
+		assertTrue(texts(replies).contains("问：请问产品保修期多久？"));
+		assertTrue(texts(replies).contains("答：整机保修一年。"));
+		assertFalse("only my own messages", texts(replies).contains("上海"));
+
+		replies.findViewById(R.id.iv_header_right).performClick();
+		Activity message = AppHost.launchNext();
+		message.findViewById(R.id.iv_header_right).performClick();
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) message.findViewById(R.id.et_input)).setText("周末营业吗？");
+		message.findViewById(R.id.iv_header_right).performClick();
+		AppHost.settle(800);
+		assertEquals("success", ShadowToast.getTextOfLatestToast());
+		assertEquals(807, shadowOf(message).getResultCode());
+		@SuppressWarnings("unchecked")
+		Map<String, Object> stored = (Map<String, Object>) backend.table("guestbook").get(0);
+		assertEquals("1", stored.get("user_id"));
+
+		returnTo(replies, message);
+		AppHost.settle(800);
+		assertEquals(2, pull(replies).getListView().getAdapter().getCount());
+		assertEquals("问：周末营业吗？", texts(replies).split(", ")[1]);
+	}
+
+	@Test
+	public void refusedLoginClosesAndANetworkErrorKeepsTheMessage() throws Exception {
+		Activity replies = homeMenu(HomeItem.MYMESSAGE);
+		Intent login = shadowOf(replies).getNextStartedActivityForResult().intent;
+		shadowOf(replies).receiveResult(login, 0, null);
+		assertTrue(replies.isFinishing());
+
+		replies = homeMenu(HomeItem.MYMESSAGE);
+		logIn(replies, shadowOf(replies).getNextStartedActivityForResult().intent);
+		replies.findViewById(R.id.iv_header_right).performClick();
+		Activity message = AppHost.launchNext();
+		backend.stop();
+		((EditText) message.findViewById(R.id.et_input)).setText("周末营业吗？");
+		message.findViewById(R.id.iv_header_right).performClick();
+		AppHost.settle(800);
+		assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(message.isFinishing());
+		assertTrue("send can be tried again", message.findViewById(R.id.iv_header_right).isClickable());
+	}
+}
