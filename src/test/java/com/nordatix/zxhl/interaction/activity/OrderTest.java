@@ -16,6 +16,7 @@ import android.app.ActivityGroup;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -180,8 +181,8 @@ public class OrderTest {
 		a.findViewById(R.id.type_btn).performClick();
 		pick(ShadowDialog.getLatestDialog(), "诺达 S5 SUV");
 		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-		chooseTime(a, year, 5, 3, 14, 7, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(year + "-5-3 14:7", text(a, R.id.editText_date));
+		chooseTime(a, year, 5, 3, 12, 7, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(year + "-5-3 12:7", text(a, R.id.editText_date));
 		a.findViewById(R.id.remind_btn).performClick();
 		pick(ShadowDialog.getLatestDialog(), "提前10分钟");
 		type(a, R.id.editText_name, "张伟");
@@ -193,11 +194,37 @@ public class OrderTest {
 
 		Map<?, ?> o = order("4");
 		assertEquals("等待确认", o.get("status"));
-		assertEquals(Arrays.asList("1", "预约保养", "2", "11", year + "-5-3 14:7", "1200"), Arrays.asList(o.get("user_id"),
+		assertEquals(Arrays.asList("1", "预约保养", "2", "11", year + "-5-3 12:7", "1200"), Arrays.asList(o.get("user_id"),
 				o.get("type"), o.get("vehicleid"), o.get("shopid"), o.get("ordertime"), o.get("miles")));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
-		assertEquals(new GregorianCalendar(year, 4, 3, 14, 7).getTimeInMillis() - 10 * 60 * 1000, alarm.triggerAtTime);
+		assertEquals(new GregorianCalendar(year, 4, 3, 12, 7).getTimeInMillis() - 10 * 60 * 1000, alarm.triggerAtTime);
 		assertEquals("4", shadowOf(alarm.operation).getSavedIntent().getStringExtra("orderId"));
+		alarms().fireAlarm(alarm);
+		shadowOf(Looper.getMainLooper()).idle();
+		NotificationManager notes = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("预约提醒", shadowOf(notes).getAllNotifications().get(0).tickerText);
+	}
+
+	@Test
+	public void appointmentFormAsksForLoginFirst() throws Exception {
+		prefs().clearUser();
+		AppointmentActivity cancelled = form("预约保养", true);
+		assertEquals("请先登录", toast());
+		next(cancelled, 804, LoginActivity.class);
+		shadowOf(cancelled).receiveResult(new Intent(cancelled, LoginActivity.class), Activity.RESULT_CANCELED, null);
+		assertTrue(cancelled.isFinishing());
+
+		AppointmentActivity a = form("预约保养", true);
+		assertEquals("", text(a, R.id.editText_phone));
+		LoginActivity login = next(a, 804, LoginActivity.class);
+		type(login, R.id.login_name, "13800000001");
+		type(login, R.id.login_pass, "123456");
+		login.findViewById(R.id.login_login).performClick();
+		AppHost.settle(800);
+		back(a, login);
+		AppHost.settle(800);
+		assertEquals("13800000001", text(a, R.id.editText_phone));
+		assertEquals("vehicle types once each", 3, a.typeItems.size());
 	}
 
 	@Test
