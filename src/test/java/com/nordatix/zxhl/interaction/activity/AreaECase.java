@@ -1,0 +1,114 @@
+package com.nordatix.zxhl.interaction.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.nordatix.host.AppHost;
+import com.nordatix.util.AppPreferences;
+import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
+import com.nordatix.zxhl.interaction.data.User;
+import com.sunny.vQtrBZhVKxyH.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area E's tests: the backend stand-in around each, and the steps a user takes on the screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AreaECase {
+	Backend backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = AppHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static void fill(Activity a, Object... idText) {
+		for (int i = 0; i < idText.length; i += 2) {
+			type(a, (Integer) idText[i], (String) idText[i + 1]);
+		}
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void tap(Activity a, int id) throws Exception {
+		a.findViewById(id).performClick();
+		AppHost.settle(800);
+	}
+
+	static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts what `from` asked for with the request code. */
+	static <T extends Activity> T next(Activity from, int requestCode, Class<T> type) {
+		IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+		assertEquals(requestCode, r.requestCode);
+		assertEquals(type.getName(), r.intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, r.intent).setup().get();
+	}
+
+	static void back(Activity from, Activity finished) throws Exception {
+		assertTrue(finished.isFinishing());
+		shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), null);
+		AppHost.settle(800);
+	}
+
+	static MPlusFrameActivityGroup frame() throws Exception {
+		MPlusFrameActivityGroup frame = Robolectric.buildActivity(MPlusFrameActivityGroup.class).setup().get();
+		AppHost.settle(500);
+		return frame;
+	}
+
+	static Activity screen(MPlusFrameActivityGroup frame) {
+		return ((ActivityGroup) frame.getLocalActivityManager().getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
+	}
+
+	static void remember() {
+		User user = new User();
+		user.setId("1");
+		user.setName("13800000001");
+		prefs().saveUser(user);
+	}
+
+	static AppPreferences prefs() {
+		return AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static LoginActivity login(Activity from, String phone, String pwd) throws Exception {
+		LoginActivity login = next(from, 804, LoginActivity.class);
+		fill(login, R.id.login_name, phone, R.id.login_pass, pwd);
+		tap(login, R.id.login_login);
+		return login;
+	}
+}
