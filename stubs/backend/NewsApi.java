@@ -129,8 +129,8 @@ class NewsApi {
         String userName = user;
         for (Object o : b.list("users")) {
             Map<String, Object> u = (Map<String, Object>) o;
-            if (user.equals(Backend.str(u.get("id"))) || user.equals(Backend.str(u.get("user_id")))) {
-                userName = Backend.str(u.containsKey("username") ? u.get("username") : u.get("name"));
+            if (user.equals(Backend.str(u.get("id")))) {
+                userName = Backend.str(u.get("nickname"));
             }
         }
         b.list(table).add(0, Backend.obj(key, id, "user_id", user, name, userName,

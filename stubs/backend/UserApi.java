@@ -83,8 +83,8 @@ class UserApi {
             Map<String, Object> o = Backend.record(p);
             o.put("id", String.valueOf(nextId(b.list("orders"))));
             o.put("status", "等待确认");
-            Map<String, Object> shop = find(b.list("shops"), "id", p.get("shopid"));
-            Map<String, Object> saler = find(b.list("sellers"), "id", p.get("salerid"));
+            Map<String, Object> shop = find(b.list("company_shops"), "id", p.get("shopid"));
+            Map<String, Object> saler = find(b.list("company_sellers"), "id", p.get("salerid"));
             o.put("shopname", shop == null ? "" : shop.get("name"));
             o.put("saler", saler == null ? "" : saler.get("name"));
             o.put("salertel", saler == null ? "" : saler.get("tel"));
