@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -93,6 +92,6 @@ public class WaterFallTest {
 		tiles.get(0).performClick();
 		AppHost.settle(100);
 		assertNull(AppHost.launchNext());
-		assertTrue(AppHost.texts(team.getWindow().getDecorView()).contains("张明 总经理"));
+		assertTrue(AppHost.texts(team).contains("张明 总经理"));
 	}
 }

@@ -109,7 +109,7 @@ public class UpdateTest {
 		assertTrue(shadowOf((NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE)).getAllNotifications()
 				.isEmpty());
 		AskDialogActivity ask = (AskDialogActivity) AppHost.launchNext();
-		assertTrue(AppHost.texts(ask.getWindow().getDecorView()).toString().contains("新版本1.1"));
+		assertTrue(AppHost.texts(ask).toString().contains("新版本1.1"));
 		ask.findViewById(R.id.btn_ok).performClick();
 		assertEquals("android.intent.action.VIEW application/vnd.android.package-archive " + Uri.fromFile(apk),
 				nextStarted());

@@ -1,11 +1,9 @@
 package com.nordatix.zxhl.interaction.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import backend.Backend;
 
 import com.nordatix.host.AppHost;
 import com.nordatix.util.AppPreferences;
-import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
 import com.nordatix.zxhl.interaction.data.User;
 import com.sunny.vQtrBZhVKxyH.R;
 
@@ -72,22 +69,6 @@ public abstract class AreaECase {
 		assertEquals(requestCode, r.requestCode);
 		assertEquals(type.getName(), r.intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, r.intent).setup().get();
-	}
-
-	static void back(Activity from, Activity finished) throws Exception {
-		assertTrue(finished.isFinishing());
-		shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), null);
-		AppHost.settle(800);
-	}
-
-	static MPlusFrameActivityGroup frame() throws Exception {
-		MPlusFrameActivityGroup frame = Robolectric.buildActivity(MPlusFrameActivityGroup.class).setup().get();
-		AppHost.settle(500);
-		return frame;
-	}
-
-	static Activity screen(MPlusFrameActivityGroup frame) {
-		return ((ActivityGroup) frame.getLocalActivityManager().getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
 	}
 
 	static void remember() {

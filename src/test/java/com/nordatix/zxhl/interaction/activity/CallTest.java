@@ -6,22 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.ListView;
 
-import com.nordatix.config.manager.ConfigManager;
 import com.nordatix.host.AppHost;
-import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
 import com.nordatix.zxhl.interaction.data.HomeItem;
 import com.sunny.vQtrBZhVKxyH.R;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The one-key call list, from the home menu and as a tab, and its call confirm dialog. */
 public class CallTest extends AreaECase {
@@ -32,21 +27,14 @@ public class CallTest extends AreaECase {
 		list.getAdapter().getView(row, null, list).findViewById(R.id.call_item).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		String number = AppHost.texts(list.getAdapter().getView(row, null, list)).get(1);
-		assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("确认拨打电话  " + number + "  ？"));
+		assertTrue(AppHost.texts(dialog).contains("确认拨打电话  " + number + "  ？"));
 		press(dialog, AlertDialog.BUTTON_POSITIVE);
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Test
 	public void callListFromTheHomeMenu() throws Exception {
-		GridView menu = (GridView) screen(frame()).findViewById(R.id.banner_menu);
-		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-			if (menu.getAdapter().getItem(i) == HomeItem.TAB_CALLING) {
-				menu.performItemClick(null, i, 0);
-			}
-		}
-		CallActivity calls = (CallActivity) AppHost.launchNext();
-		AppHost.settle(800);
+		CallActivity calls = (CallActivity) AppHost.openFromHome(HomeItem.TAB_CALLING);
 		assertEquals("一键呼叫", text(calls, R.id.tv_header_title));
 		Intent call = callFromRow(calls.listView, 2);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -55,12 +43,8 @@ public class CallTest extends AreaECase {
 
 	@Test
 	public void callListAsATab() throws Exception {
-		Map<String, String> config = ReflectionHelpers.getField(ConfigManager.getInstance(RuntimeEnvironment.getApplication()), "values");
-		config.put("tab_menu", "TAB_HOME,TAB_CALLING");
-		MPlusFrameActivityGroup frame = frame();
-		frame.getTabWidget().getChildTabViewAt(1).performClick();
-		AppHost.settle(800);
-		CallTabActivity calls = (CallTabActivity) screen(frame);
+		AppHost.config("tab_menu", "TAB_HOME,TAB_CALLING");
+		CallTabActivity calls = (CallTabActivity) AppHost.tab(1);
 		assertEquals("tel:025-86660002", callFromRow(calls.listView, 1).getDataString());
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,18 +22,15 @@ import backend.Backend;
 
 import cn.sharesdk.framework.Platform;
 
-import com.nordatix.config.manager.ConfigManager;
 import com.nordatix.host.AppHost;
 import com.nordatix.scale.ImageScaleActivity;
 import com.nordatix.zxhl.interaction.view.LoadingProgress;
-import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
 import com.nordatix.zxhl.interaction.data.Distributor;
 import com.nordatix.zxhl.interaction.data.HomeItem;
 import com.sunny.vQtrBZhVKxyH.R;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -48,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The company screens opened from the home menu, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,35 +59,15 @@ public class CompanyTest {
 		backend.stop();
 	}
 
-	/** Taps the item in the home page's menu grid and launches what it asks for, then lets the replies arrive. */
-	static Activity openFromHome(HomeItem item) throws Exception {
-		MPlusFrameActivityGroup frame = Robolectric.buildActivity(MPlusFrameActivityGroup.class).setup().get();
-		AppHost.settle(300);
-		ActivityGroup group = (ActivityGroup) frame.getLocalActivityManager().getCurrentActivity();
-		GridView grid = (GridView) group.getLocalActivityManager().getCurrentActivity().findViewById(R.id.banner_menu);
-		for (int i = 0; i < grid.getCount(); i++) {
-			if (grid.getItemAtPosition(i) == item) {
-				grid.performItemClick(null, i, i);
-			}
-		}
-		Activity next = AppHost.launchNext();
-		AppHost.settle(500);
-		return next;
-	}
-
-	static List<String> texts(Activity activity) {
-		return AppHost.texts(activity.getWindow().getDecorView());
-	}
-
 	@Test
 	public void introductionShowsNameLogoAndText() throws Exception {
 		Activity intro;
 		// Replies held back until the screen is laid out, as on a phone, where the network is slower than a frame.
 		synchronized (backend) {
-			intro = openFromHome(HomeItem.COMPANY_INTRODUCE);
+			intro = AppHost.openFromHome(HomeItem.COMPANY_INTRODUCE);
 		}
 		AppHost.settle(500);
-		assertEquals(Arrays.asList("公司简介", "诺达克斯汽车销售服务有限公司"), texts(intro));
+		assertEquals(Arrays.asList("公司简介", "诺达克斯汽车销售服务有限公司"), AppHost.texts(intro));
 		assertNull(loading(intro));
 		ImageView logo = (ImageView) intro.findViewById(R.id.img_company);
 		assertEquals(logo.getWidth() / 2, logo.getLayoutParams().height);
@@ -105,13 +79,13 @@ public class CompanyTest {
 		logo.performClick();
 		Activity viewer = AppHost.launchNext();
 		assertTrue(viewer instanceof ImageScaleActivity);
-		assertEquals(Arrays.asList("1/1"), texts(viewer));
+		assertEquals(Arrays.asList("1/1"), AppHost.texts(viewer));
 	}
 
 	@Test
 	public void cultureShowsPictureAndTextWithoutName() throws Exception {
-		Activity culture = openFromHome(HomeItem.CULTURE);
-		assertEquals(Arrays.asList("企业文化"), texts(culture));
+		Activity culture = AppHost.openFromHome(HomeItem.CULTURE);
+		assertEquals(Arrays.asList("企业文化"), AppHost.texts(culture));
 		assertNull(loading(culture));
 		WebView web = (WebView) culture.findViewById(R.id.iv_news_details_web);
 		shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/index.html");
@@ -120,9 +94,9 @@ public class CompanyTest {
 
 	@Test
 	public void contactUsRowsOpenSmsMailWeiboAndRoute() throws Exception {
-		Activity contact = openFromHome(HomeItem.TAB_CONTACT);
+		Activity contact = AppHost.openFromHome(HomeItem.TAB_CONTACT);
 		assertEquals(Arrays.asList("联系我们", "诺达克斯汽车销售服务有限公司", "地址：南京市江宁区双龙大道1688号",
-				"电话：025-52101234"), texts(contact).subList(0, 4));
+				"电话：025-52101234"), AppHost.texts(contact).subList(0, 4));
 		assertNull(loading(contact));
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		contact.findViewById(R.id.contact_phone).performClick();
@@ -133,12 +107,12 @@ public class CompanyTest {
 		assertEquals("service@nordatix.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		contact.findViewById(R.id.contact_xinlang).performClick();
 		Activity web = AppHost.launchNext();
-		assertTrue(texts(web).contains("诺达克斯汽车销售服务有限公司"));
+		assertTrue(AppHost.texts(web).contains("诺达克斯汽车销售服务有限公司"));
 		WebView page = (WebView) web.findViewById(R.id.contact_details_web);
 		assertEquals(backend.baseUrl().replace("index.php?", "files/c_weibo_sina.html"), shadowOf(page).getLastLoadedUrl());
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "nordatix:///showImg:http://127.0.0.1/files/c_logo.png");
 		AppHost.settle(100);
-		assertEquals(Arrays.asList("1/1"), texts(AppHost.launchNext()));
+		assertEquals(Arrays.asList("1/1"), AppHost.texts(AppHost.launchNext()));
 		web.findViewById(R.id.iv_header_left).performClick();
 		assertTrue(web.isFinishing());
 		contact.findViewById(R.id.contact_address).performClick();
@@ -151,15 +125,10 @@ public class CompanyTest {
 
 	@Test
 	public void contactTabShowsDetailsWithoutBackAndTellsShareResultsApart() throws Exception {
-		HashMap<String, String> config = ReflectionHelpers.getField(ConfigManager.getInstance(RuntimeEnvironment.getApplication()), "values");
-		config.put("tab_menu", "TAB_HOME,TAB_CONTACT");
-		MPlusFrameActivityGroup frame = Robolectric.buildActivity(MPlusFrameActivityGroup.class).setup().get();
-		frame.getTabWidget().getChildTabViewAt(1).performClick();
-		AppHost.settle(500);
-		ActivityGroup group = (ActivityGroup) frame.getLocalActivityManager().getCurrentActivity();
-		ContactUsTabActivity tab = (ContactUsTabActivity) group.getLocalActivityManager().getCurrentActivity();
+		AppHost.config("tab_menu", "TAB_HOME,TAB_CONTACT");
+		ContactUsTabActivity tab = (ContactUsTabActivity) AppHost.tab(1);
 		assertEquals(Arrays.asList("联系我们", "诺达克斯汽车销售服务有限公司", "地址：南京市江宁区双龙大道1688号",
-				"电话：025-52101234"), texts(tab).subList(0, 4));
+				"电话：025-52101234"), AppHost.texts(tab).subList(0, 4));
 		assertNull(loading(tab));
 		assertEquals(View.GONE, tab.findViewById(R.id.iv_header_left).getVisibility());
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -185,7 +154,7 @@ public class CompanyTest {
 		assertEquals(organ.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 		LoadingProgress progress = loading(organ);
-		assertTrue(texts(organ).toString(), progress.getDisplayedChild() == 1);
+		assertTrue(AppHost.texts(organ).toString(), progress.getDisplayedChild() == 1);
 		backend = AppHost.start();
 		progress.findViewById(R.id.refresh_text).performClick();
 		AppHost.settle(500);
@@ -195,7 +164,7 @@ public class CompanyTest {
 
 	@Test
 	public void organizationListsBranchesByCity() throws Exception {
-		OrganizationActivity organ = (OrganizationActivity) openFromHome(HomeItem.ORGANIZATION);
+		OrganizationActivity organ = (OrganizationActivity) AppHost.openFromHome(HomeItem.ORGANIZATION);
 		assertNull(loading(organ));
 		assertEquals(3, organ.organList.getAdapter().getCount());
 		organ.findViewById(R.id.img_organ_choice).performClick();
@@ -212,7 +181,7 @@ public class CompanyTest {
 		assertEquals("the cities once each", 2, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dis_dialog_list)).getAdapter().getCount());
 
 		row.findViewById(R.id.txt_organ_item_tel).performClick();
-		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("0512-62501234"));
+		assertTrue(AppHost.texts(ShadowDialog.getLatestDialog()).toString().contains("0512-62501234"));
 		row.findViewById(R.id.txt_organ_item_address).performClick();
 		Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(120.7321, route.getDoubleExtra("jingdu", 0), 1e-9);
@@ -220,14 +189,14 @@ public class CompanyTest {
 
 	@Test
 	public void joinUsListsJobsAndOpensDetail() throws Exception {
-		Activity jobs = openFromHome(HomeItem.JOIN_US);
+		Activity jobs = AppHost.openFromHome(HomeItem.JOIN_US);
 		ListView list = (ListView) jobs.findViewById(R.id.list_jobs);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals(Arrays.asList("企业招聘", "销售顾问", "招聘人数：5", "发布时间：2014-03-01"), texts(jobs).subList(0, 4));
+		assertEquals(Arrays.asList("企业招聘", "销售顾问", "招聘人数：5", "发布时间：2014-03-01"), AppHost.texts(jobs).subList(0, 4));
 		list.performItemClick(null, 1, 1);
 		Activity detail = AppHost.launchNext();
 		AppHost.settle(500);
-		List<String> texts = texts(detail);
+		List<String> texts = AppHost.texts(detail);
 		assertEquals("职位描述：负责车辆维修保养。", texts.remove(3).replace("\n", ""));
 		assertEquals(Arrays.asList("维修技师", "招聘人数：3", "发布时间：2014-02-20", "地址：南京市建邺区江东中路300号",
 				"经验：3年以上", "学历：中专"), texts);
@@ -235,43 +204,36 @@ public class CompanyTest {
 
 	@Test
 	public void teamManagerListsStaff() throws Exception {
-		Activity team = openFromHome(HomeItem.TEAMS);
+		Activity team = AppHost.openFromHome(HomeItem.TEAMS);
 		assertNull(loading(team));
-		assertEquals(Arrays.asList("管理团队", "张明", "总经理", "从事汽车行业二十年，全面负责公司经营管理。"), texts(team).subList(0, 4));
+		assertEquals(Arrays.asList("管理团队", "张明", "总经理", "从事汽车行业二十年，全面负责公司经营管理。"), AppHost.texts(team).subList(0, 4));
 		assertEquals(3, ((ListView) team.findViewById(R.id.team_list)).getAdapter().getCount());
-	}
-
-	/** Starts a screen with the intent its caller builds, then lets the replies arrive. */
-	static Activity open(Intent intent) throws Exception {
-		Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-		AppHost.settle(500);
-		return a;
 	}
 
 	@Test
 	public void imageGroupsPageWithCaptionsAndOpenTheViewer() throws Exception {
-		Activity group = open(new Intent(RuntimeEnvironment.getApplication(), ImageGroupActivity.class).putExtra("helder_title", HomeItem.DEVELOPMENT));
+		Activity group = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), ImageGroupActivity.class).putExtra("helder_title", HomeItem.DEVELOPMENT));
 		ViewPager pager = (ViewPager) group.findViewById(R.id.home_view);
 		assertEquals(4, pager.getAdapter().getCount());
-		assertEquals(Arrays.asList("发展历程", "20060518"), texts(group));
+		assertEquals(Arrays.asList("发展历程", "20060518"), AppHost.texts(group));
 		pager.setCurrentItem(2);
-		assertEquals(Arrays.asList("发展历程", "20140305"), texts(group));
+		assertEquals(Arrays.asList("发展历程", "20140305"), AppHost.texts(group));
 		pager.getChildAt(0).performClick();
 		Activity viewer = AppHost.launchNext();
-		assertEquals(Arrays.asList("20140305"), texts(viewer));
+		assertEquals(Arrays.asList("20140305"), AppHost.texts(viewer));
 		((ViewGroup) viewer.findViewById(R.id.scale_pager)).getChildAt(0).performClick();
 		assertTrue("a tap closes the viewer", viewer.isFinishing());
 
-		Activity staff = open(new Intent(RuntimeEnvironment.getApplication(), ImageGroupActivity.class).putExtra("helder_title", HomeItem.STAFFPRE));
-		assertEquals(Arrays.asList("员工风采", "2014年春季团建"), texts(staff));
+		Activity staff = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), ImageGroupActivity.class).putExtra("helder_title", HomeItem.STAFFPRE));
+		assertEquals(Arrays.asList("员工风采", "2014年春季团建"), AppHost.texts(staff));
 	}
 
 	@Test
 	public void developHistoryGroupsByYearNewestFirst() throws Exception {
-		Activity history = open(new Intent(RuntimeEnvironment.getApplication(), DevelopHistoryActivity.class));
+		Activity history = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), DevelopHistoryActivity.class));
 		assertNull(loading(history));
 		assertEquals(Arrays.asList("发展历程", "2014年", "11月20日，荣获年度优秀经销商", "3月5日，苏州园区店开业", "2010年",
-				"10月9日，河西店开业"), texts(history).subList(0, 6));
+				"10月9日，河西店开业"), AppHost.texts(history).subList(0, 6));
 		ExpandableListView list = (ExpandableListView) history.findViewById(R.id.exp_list_develop);
 		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
 		assertTrue(list.isGroupExpanded(2));
@@ -280,7 +242,7 @@ public class CompanyTest {
 
 	@Test
 	public void hireListOpensOneGroupAtATime() throws Exception {
-		ExpandListViewActivity hire = (ExpandListViewActivity) open(new Intent(RuntimeEnvironment.getApplication(), ExpandListViewActivity.class));
+		ExpandListViewActivity hire = (ExpandListViewActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), ExpandListViewActivity.class));
 		assertTrue(hire.expandList.isGroupExpanded(0));
 		hire.expandList.performItemClick(null, 2, 0);
 		assertFalse(hire.expandList.isGroupExpanded(0));
@@ -289,30 +251,30 @@ public class CompanyTest {
 
 	@Test
 	public void sellerIsPickedByShopAndBooked() throws Exception {
-		Activity select = open(new Intent(RuntimeEnvironment.getApplication(), SelectSubActivity.class).putExtra("isToSeller", true));
+		Activity select = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), SelectSubActivity.class).putExtra("isToSeller", true));
 		ListView shops = (ListView) select.findViewById(R.id.dis_dialog_list);
 		assertEquals(2, shops.getAdapter().getCount());
 		shops.getAdapter().getView(0, null, shops).findViewById(R.id.dialog_item).performClick();
 		SellerListActivity list = (SellerListActivity) AppHost.launchNext();
 		AppHost.settle(500);
-		assertEquals(Arrays.asList("经销商", "售前顾问", "赵敏", "售后顾问", "钱进"), texts(list));
+		assertEquals(Arrays.asList("经销商", "售前顾问", "赵敏", "售后顾问", "钱进"), AppHost.texts(list));
 		assertFalse(list.sellerList.getAdapter().isEnabled(0));
 		list.sellerList.performItemClick(null, 1, 1);
 		Activity detail = AppHost.launchNext();
 		AppHost.settle(500);
 		assertEquals(Arrays.asList("赵敏", "售前顾问：赵敏", "13912345601", "五年销售经验，熟悉全系车型。", "3月10日",
-				"09:00 试驾接待 已预约", "14:00 新车交付 空闲"), texts(detail));
+				"09:00 试驾接待 已预约", "14:00 新车交付 空闲"), AppHost.texts(detail));
 		detail.findViewById(R.id.iv_header_right).performClick();
 		Intent book = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("101", book.getStringExtra("usrid"));
 		assertEquals("预约试驾", book.getStringExtra("order_intent"));
 
-		SellerListActivity all = (SellerListActivity) open(new Intent(RuntimeEnvironment.getApplication(), SellerListActivity.class));
+		SellerListActivity all = (SellerListActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), SellerListActivity.class));
 		assertEquals("without a shop, every shop's sellers", 5, all.sellerList.getAdapter().getCount());
 		all.sellerList.performItemClick(null, 0, 0);
 		assertNull("a section title opens nothing", AppHost.launchNext());
 
-		Activity order = open(new Intent(RuntimeEnvironment.getApplication(), SelectSubActivity.class).putExtra("order_intent", "预约维修"));
+		Activity order = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), SelectSubActivity.class).putExtra("order_intent", "预约维修"));
 		shops = (ListView) order.findViewById(R.id.dis_dialog_list);
 		shops.getAdapter().getView(1, null, shops).findViewById(R.id.dialog_item).performClick();
 		Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,10 +1,5 @@
 package com.nordatix.zxhl.interaction.activity;
 
-import static com.nordatix.zxhl.interaction.activity.NewsTest.homeMenu;
-import static com.nordatix.zxhl.interaction.activity.NewsTest.logIn;
-import static com.nordatix.zxhl.interaction.activity.NewsTest.pull;
-import static com.nordatix.zxhl.interaction.activity.NewsTest.returnTo;
-import static com.nordatix.zxhl.interaction.activity.NewsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,14 +41,14 @@ public class GuestbookTest {
 
 	@Test
 	public void myMessagesAfterLoginThenANewMessageShowsOnTop() throws Exception {
-		Activity replies = homeMenu(HomeItem.MYMESSAGE);
+		Activity replies = AppHost.openFromHome(HomeItem.MYMESSAGE);
 		assertTrue(replies instanceof ReplyActivity);
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-		logIn(replies, shadowOf(replies).getNextStartedActivityForResult().intent);
+		AppHost.logIn(replies, shadowOf(replies).getNextStartedActivityForResult().intent);
 		AppHost.settle(800);
-		assertTrue(texts(replies).contains("问：请问产品保修期多久？"));
-		assertTrue(texts(replies).contains("答：整机保修一年。"));
-		assertFalse("only my own messages", texts(replies).contains("上海"));
+		assertTrue(AppHost.texts(replies).toString().contains("问：请问产品保修期多久？"));
+		assertTrue(AppHost.texts(replies).toString().contains("答：整机保修一年。"));
+		assertFalse("only my own messages", AppHost.texts(replies).toString().contains("上海"));
 
 		replies.findViewById(R.id.iv_header_right).performClick();
 		Activity message = AppHost.launchNext();
@@ -68,21 +63,20 @@ public class GuestbookTest {
 		Map<String, Object> stored = (Map<String, Object>) backend.table("guestbook").get(0);
 		assertEquals("1", stored.get("user_id"));
 
-		returnTo(replies, message);
-		AppHost.settle(800);
-		assertEquals(2, pull(replies).getListView().getAdapter().getCount());
-		assertEquals("问：周末营业吗？", texts(replies).split(", ")[1]);
+		AppHost.returnTo(replies, message);
+		assertEquals(2, AppHost.pull(replies).getListView().getAdapter().getCount());
+		assertEquals("问：周末营业吗？", AppHost.texts(replies).toString().split(", ")[1]);
 	}
 
 	@Test
 	public void refusedLoginClosesAndANetworkErrorKeepsTheMessage() throws Exception {
-		Activity replies = homeMenu(HomeItem.MYMESSAGE);
+		Activity replies = AppHost.openFromHome(HomeItem.MYMESSAGE);
 		Intent login = shadowOf(replies).getNextStartedActivityForResult().intent;
 		shadowOf(replies).receiveResult(login, 0, null);
 		assertTrue(replies.isFinishing());
 
-		replies = homeMenu(HomeItem.MYMESSAGE);
-		logIn(replies, shadowOf(replies).getNextStartedActivityForResult().intent);
+		replies = AppHost.openFromHome(HomeItem.MYMESSAGE);
+		AppHost.logIn(replies, shadowOf(replies).getNextStartedActivityForResult().intent);
 		replies.findViewById(R.id.iv_header_right).performClick();
 		Activity message = AppHost.launchNext();
 		backend.stop();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,7 +20,6 @@ import android.widget.ListView;
 import backend.Backend;
 
 import com.handmark.pulltorefresh.library.PullListLayout;
-import com.nordatix.config.manager.ConfigManager;
 import com.nordatix.host.AppHost;
 import com.nordatix.scale.resource.ResourceType;
 import com.nordatix.util.AppPreferences;
@@ -40,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -75,17 +72,11 @@ public class HomeTest {
 
 	/** The main frame with the given config values (null removes one); returns the home tab's page. */
 	public static Activity home(String... config) throws Exception {
-		Map<String, String> values = ReflectionHelpers.getField(
-				ConfigManager.getInstance(RuntimeEnvironment.getApplication()), "values");
-		for (int i = 0; i < config.length; i += 2) {
-			values.put(config[i], config[i + 1]);
-		}
-		MPlusFrameActivityGroup frame = Robolectric.buildActivity(MPlusFrameActivityGroup.class).setup().get();
-		AppHost.settle(500);
+		AppHost.config(config);
+		MPlusFrameActivityGroup frame = AppHost.frame();
 		while (nextStarted() != null) {
 		}
-		ActivityGroup group = (ActivityGroup) frame.getLocalActivityManager().getCurrentActivity();
-		return group.getLocalActivityManager().getCurrentActivity();
+		return AppHost.screen(frame);
 	}
 
 	/** The activity the app asked for last, as "Class key=value ..." (or "action data ..."); null when none. */
@@ -161,7 +152,7 @@ public class HomeTest {
 		assertTrue(picture instanceof HomePictureActivity);
 		picture.findViewById(HomeItem.SELLER.getItemId()).performClick();
 		assertOpens(HomeItem.SELLER);
-		List<String> texts = AppHost.texts(picture.getWindow().getDecorView());
+		List<String> texts = AppHost.texts(picture);
 		assertTrue(texts.toString(), texts.contains("经销商") && !texts.contains("公司简介"));
 		assertEquals(View.INVISIBLE, picture.findViewById(R.id.home_item3).getVisibility());
 		ViewPager pager = (ViewPager) picture.findViewById(R.id.picture_pager);
@@ -210,17 +201,14 @@ public class HomeTest {
 	}
 
 	private static PushListActivity push() throws Exception {
-		((AdapterView<?>) home().findViewById(R.id.banner_menu)).performItemClick(null, 9, 9);
-		PushListActivity page = (PushListActivity) AppHost.launchNext();
-		AppHost.settle(500);
-		return page;
+		return (PushListActivity) AppHost.openFromHome(HomeItem.PUSH);
 	}
 
 	@Test
 	public void pushTabsShowAllAndUnderwayAndPageOn() throws Exception {
 		PushListActivity page = push();
 		PullListLayout all = (PullListLayout) page.findViewById(R.id.pull_list_all);
-		PullListLayout underway = (PullListLayout) page.findViewById(R.id.pull_list);
+		PullListLayout underway = AppHost.pull(page);
 		assertEquals(10, all.getListView().getCount());
 		assertEquals(View.INVISIBLE, underway.getVisibility());
 		all.loadMore();
@@ -243,17 +231,14 @@ public class HomeTest {
 		Activity detail = AppHost.launchNext();
 		assertTrue(detail instanceof PushDetailActivity);
 		AppHost.settle(500);
-		List<String> texts = AppHost.texts(detail.getWindow().getDecorView());
+		List<String> texts = AppHost.texts(detail);
 		String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(4102444800000L));
 		assertTrue(texts.toString(), texts.contains("会员积分兑换") && texts.contains("--" + end)
 				&& texts.contains("会员积分可在门店兑换精美礼品，欢迎参与。"));
 	}
 
 	private static Activity web(String module) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
-		Activity web = Robolectric.buildActivity(WebActivity.class, intent.putExtra("webintent", module)).setup().get();
-		AppHost.settle(500);
-		return web;
+		return AppHost.open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("webintent", module));
 	}
 
 	@Test

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.Dialog;
-import android.app.TabActivity;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
@@ -43,20 +41,12 @@ public class MoreTest {
 		backend.stop();
 	}
 
-	private static Activity more() throws Exception {
-		TabActivity frame = (TabActivity) HomeTest.home().getParent().getParent();
-		frame.getTabWidget().getChildTabViewAt(4).performClick();
-		AppHost.settle(100);
-		ActivityGroup group = (ActivityGroup) frame.getLocalActivityManager().getCurrentActivity();
-		return group.getLocalActivityManager().getCurrentActivity();
-	}
-
 	@Test
 	public void rowsOpenTheirScreensAndCheckSaysUpToDate() throws Exception {
 		@SuppressWarnings("unchecked")
 		Map<String, Object> apk = (Map<String, Object>) ReflectionHelpers.<Map<String, Object>>getField(backend, "data").get("apk");
 		apk.put("version", "1.0");
-		Activity more = more();
+		Activity more = AppHost.tab(4);
 		assertTrue(more instanceof MoreActivity);
 		assertNull("the start's check is silent when there is no update", ShadowDialog.getLatestDialog());
 		int[] rows = { R.id.more_company, R.id.more_collection, R.id.more_suggestion, R.id.more_contact, R.id.more_support };
@@ -69,12 +59,12 @@ public class MoreTest {
 		more.findViewById(R.id.more_check).performClick();
 		AppHost.settle(500);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("当前已是最新版本"));
+		assertTrue(AppHost.texts(dialog).contains("当前已是最新版本"));
 	}
 
 	@Test
 	public void suggestionIsSentWithContactAndStored() throws Exception {
-		more().findViewById(R.id.more_suggestion).performClick();
+		AppHost.tab(4).findViewById(R.id.more_suggestion).performClick();
 		SuggestionActivity page = (SuggestionActivity) AppHost.launchNext();
 		page.findViewById(R.id.iv_header_right).performClick();
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -96,9 +86,9 @@ public class MoreTest {
 
 	@Test
 	public void supportPageShowsAndGoesBack() throws Exception {
-		more().findViewById(R.id.more_support).performClick();
+		AppHost.tab(4).findViewById(R.id.more_support).performClick();
 		Activity page = AppHost.launchNext();
-		assertTrue(AppHost.texts(page.getWindow().getDecorView()).contains(page.getString(R.string.setting_text5)));
+		assertTrue(AppHost.texts(page).contains(page.getString(R.string.setting_text5)));
 		page.findViewById(R.id.iv_header_left).performClick();
 		assertTrue(page.isFinishing());
 	}

@@ -19,7 +19,6 @@ import android.widget.NumberPicker;
 import android.widget.RatingBar;
 
 import com.nordatix.host.AppHost;
-import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
 import com.nordatix.zxhl.interaction.data.Distributor;
 import com.nordatix.zxhl.interaction.receiver.MyReceiver;
 import com.sunny.vQtrBZhVKxyH.R;
@@ -78,9 +77,7 @@ public class OrderTest extends AreaECase {
 
 	private static AppointmentActivity form(String type, Distributor shop) throws Exception {
 		Intent intent = new Intent(app(), AppointmentActivity.class).putExtra("order_intent", type).putExtra("Distributor", shop);
-		AppointmentActivity a = Robolectric.buildActivity(AppointmentActivity.class, intent).setup().get();
-		AppHost.settle(800);
-		return a;
+		return (AppointmentActivity) AppHost.open(intent);
 	}
 
 	/** A pending reminder as an earlier booking leaves it (MyReceiver, request code 0). */
@@ -115,9 +112,7 @@ public class OrderTest extends AreaECase {
 		String sub = "SelectSubActivity ";
 		assertEquals(Arrays.asList(sub + "预约保养", sub + "预约维修", sub + "预约试驾", "AppointMyActivity null"), Arrays.asList(opened));
 
-		MPlusFrameActivityGroup frame = frame();
-		frame.getTabWidget().getChildTabViewAt(3).performClick();
-		((GridView) screen(frame).findViewById(R.id.order_grid)).performItemClick(null, 2, 0);
+		((GridView) AppHost.tab(3).findViewById(R.id.order_grid)).performItemClick(null, 2, 0);
 		assertEquals("预约试驾", shadowOf(app()).getNextStartedActivity().getStringExtra("order_intent"));
 	}
 
@@ -145,7 +140,7 @@ public class OrderTest extends AreaECase {
 		AppointmentActivity a = form("预约保养", SHOP);
 		assertEquals("请先登录", toast());
 		assertEquals("", text(a, R.id.editText_phone));
-		back(a, login(a, "13800000001", "123456"));
+		AppHost.returnTo(a, login(a, "13800000001", "123456"));
 		assertEquals("13800000001", text(a, R.id.editText_phone));
 		assertEquals("vehicle types once each", 3, a.typeItems.size());
 	}
@@ -189,7 +184,7 @@ public class OrderTest extends AreaECase {
 		row(my, 0).findViewById(R.id.order_item).performClick();
 		AppointDetailActivity detail = next(my, 822, AppointDetailActivity.class);
 		AppHost.settle(800);
-		assertTrue(AppHost.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("预约状态：等待确认",
+		assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("预约状态：等待确认",
 				"故障描述  空调不制冷", "预约车型：诺达 M7 商务车", "车牌号：苏A67890")));
 
 		remindLater();
@@ -198,7 +193,7 @@ public class OrderTest extends AreaECase {
 		AppHost.settle(800);
 		assertEquals("取消成功", toast());
 		assertTrue(alarms().getScheduledAlarms().isEmpty());
-		back(my, detail);
+		AppHost.returnTo(my, detail);
 		assertEquals("预约状态：已取消", AppHost.texts(row(my, 0)).get(1));
 
 		row(my, 1).findViewById(R.id.order_item).performClick();
@@ -223,7 +218,7 @@ public class OrderTest extends AreaECase {
 		tap(judge, R.id.iv_header_right);
 		assertEquals("success", toast());
 		assertTrue(((Map<?, ?>) order(1).get("judge")).values().containsAll(Arrays.asList("4.0", "3.5", "服务很好")));
-		back(my, judge);
+		AppHost.returnTo(my, judge);
 		assertEquals("预约状态：已评价", AppHost.texts(row(my, 2)).get(1));
 		assertEquals(View.INVISIBLE, row(my, 2).findViewById(R.id.order_btn).getVisibility());
 

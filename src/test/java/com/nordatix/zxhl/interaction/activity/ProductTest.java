@@ -1,11 +1,5 @@
 package com.nordatix.zxhl.interaction.activity;
 
-import static com.nordatix.zxhl.interaction.activity.NewsTest.homeMenu;
-import static com.nordatix.zxhl.interaction.activity.NewsTest.logIn;
-import static com.nordatix.zxhl.interaction.activity.NewsTest.next;
-import static com.nordatix.zxhl.interaction.activity.NewsTest.pull;
-import static com.nordatix.zxhl.interaction.activity.NewsTest.tab;
-import static com.nordatix.zxhl.interaction.activity.NewsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,22 +46,30 @@ public class ProductTest {
 		backend.stop();
 	}
 
+	/** As AppHost.launchNext, but with the controller, for screens whose pause matters. */
+	private static ActivityController<? extends Activity> next() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ActivityController<? extends Activity> c = AppHost.launch(intent);
+		AppHost.settle(800);
+		return c;
+	}
+
 	private static void tapRow(Activity screen, int position) {
-		ListView rows = pull(screen).getListView();
+		ListView rows = AppHost.pull(screen).getListView();
 		rows.performItemClick(null, position, 0);
 	}
 
 	@Test
 	public void productTabOpensCategoryListDetailAndComments() throws Exception {
-		Activity cates = tab(2);
-		assertEquals(2, pull(cates).getListView().getAdapter().getCount());
-		assertTrue(texts(cates).contains("配件耗材"));
-		assertNotNull("image and text rows", pull(cates).getListView().getChildAt(0).findViewById(R.id.img_pro_item));
+		Activity cates = AppHost.tab(2);
+		assertEquals(2, AppHost.pull(cates).getListView().getAdapter().getCount());
+		assertTrue(AppHost.texts(cates).toString().contains("配件耗材"));
+		assertNotNull("image and text rows", AppHost.pull(cates).getListView().getChildAt(0).findViewById(R.id.img_pro_item));
 		tapRow(cates, 0);
 		Activity list = AppHost.launchNext();
 		AppHost.settle(800);
-		assertTrue(texts(list).contains("智能设备"));
-		assertTrue(texts(list).contains("智能传感器S2"));
+		assertTrue(AppHost.texts(list).toString().contains("智能设备"));
+		assertTrue(AppHost.texts(list).toString().contains("智能传感器S2"));
 		tapRow(list, 0);
 		Activity detail = AppHost.launchNext();
 		AppHost.settle(800);
@@ -80,10 +82,10 @@ public class ProductTest {
 		detail.findViewById(R.id.detail_comment).performClick();
 		Activity comments = AppHost.launchNext();
 		AppHost.settle(800);
-		assertTrue(texts(comments).contains("好用，性价比高。"));
+		assertTrue(AppHost.texts(comments).toString().contains("好用，性价比高。"));
 		comments.findViewById(R.id.iv_header_right).performClick();
 		Activity send = AppHost.launchNext();
-		logIn(send, shadowOf(send).getNextStartedActivityForResult().intent);
+		AppHost.logIn(send, shadowOf(send).getNextStartedActivityForResult().intent);
 		((EditText) send.findViewById(R.id.commsend_et)).setText("已下单");
 		send.findViewById(R.id.iv_header_right).performClick();
 		AppHost.settle(800);
@@ -96,12 +98,12 @@ public class ProductTest {
 
 	@Test
 	public void homeProductsWithoutDetailPageOpenTheImageViewer() throws Exception {
-		Activity cates = homeMenu(HomeItem.TAB_PRODUCT);
+		Activity cates = AppHost.openFromHome(HomeItem.TAB_PRODUCT);
 		assertTrue(cates instanceof ProductShowCateActivity);
 		tapRow(cates, 1);
 		Activity list = AppHost.launchNext();
 		AppHost.settle(800);
-		assertEquals("text rows", null, pull(list).getListView().getChildAt(0).findViewById(R.id.img_pro_item));
+		assertEquals("text rows", null, AppHost.pull(list).getListView().getChildAt(0).findViewById(R.id.img_pro_item));
 		tapRow(list, 0);
 		Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("com.nordatix.scale.ImageScaleActivity", viewer.getComponent().getClassName());
@@ -113,10 +115,7 @@ public class ProductTest {
 
 	@Test
 	public void favouritesListNewsAndProductsOpenThemAndDelete() throws Exception {
-		tab(1).findViewById(273).performClick();
-		Activity newsList = AppHost.launchNext();
-		AppHost.settle(800);
-		NewsTest.rowOf(newsList, 1).performClick();
+		NewsTest.rowOf(NewsTest.openList(), 1).performClick();
 		ActivityController<? extends Activity> news = next();
 		news.get().findViewById(R.id.detail_like).performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -130,12 +129,12 @@ public class ProductTest {
 		product.get().findViewById(R.id.detail_like).performClick();
 		product.pause();
 
-		Activity more = tab(4);
+		Activity more = AppHost.tab(4);
 		more.findViewById(R.id.more_collection).performClick();
 		Activity favourites = AppHost.launchNext();
 		ListView rows = (ListView) favourites.findViewById(R.id.collect_list);
-		assertTrue(texts(favourites).contains("新厂区正式投产"));
-		assertTrue(texts(favourites).contains("智能传感器S2"));
+		assertTrue(AppHost.texts(favourites).toString().contains("新厂区正式投产"));
+		assertTrue(AppHost.texts(favourites).toString().contains("智能传感器S2"));
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_collect).performClick();
 		Intent open = shadowOf(favourites).getNextStartedActivity();
 		assertEquals(DynamicDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -164,8 +163,7 @@ public class ProductTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductShowDetailActivity.class);
 		intent.putExtra("titleContent", new TitleContent("旧产品",
 				backend.baseUrl() + "mod=Product&act=productdetail&id=99&detailstyle=1", ""));
-		Activity detail = Robolectric.buildActivity(ProductShowDetailActivity.class, intent).setup().get();
-		AppHost.settle(800);
+		Activity detail = AppHost.open(intent);
 		assertEquals("", ((TextView) detail.findViewById(R.id.comment_num)).getText().toString());
 		assertEquals(null, shadowOf((WebView) detail.findViewById(R.id.wv_pro_detail_content)).getLastLoadedUrl());
 	}

@@ -50,16 +50,16 @@ public class StartTest {
 	@Test
 	public void startShowsHomePage() throws Exception {
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		System.out.println("splash: " + AppHost.texts(splash.getWindow().getDecorView()));
+		System.out.println("splash: " + AppHost.texts(splash));
 		AppHost.settle(2500);
 		assertEquals(1, backend.table("devices").size());
 		Activity banner = AppHost.launchNext();
 		assertTrue(banner instanceof BannerActivity);
-		System.out.println("banner: " + AppHost.texts(banner.getWindow().getDecorView()));
+		System.out.println("banner: " + AppHost.texts(banner));
 		Activity frame = AppHost.launchNext();
 		assertTrue(frame instanceof MPlusFrameActivityGroup);
 		AppHost.settle(1500);
-		List<String> home = AppHost.texts(frame.getWindow().getDecorView());
+		List<String> home = AppHost.texts(frame);
 		System.out.println("home: " + home);
 		AppHost.shot(frame, "home");
 		assertTrue(home.toString(), home.contains("公司简介"));

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.nordatix.host.AppHost;
 import com.nordatix.zxhl.interaction.data.User;
 import com.sunny.vQtrBZhVKxyH.R;
 
@@ -42,7 +43,7 @@ public class UserTest extends AreaECase {
 		assertEquals("13800000001", prefs().loadUserWithConstants().getName());
 		assertEquals(Arrays.asList("13800000001"), prefs().loadUserNames());
 		assertEquals(Set.of("13800000001", "0"), ReflectionHelpers.getStaticField(JPushInterface.class, "tags"));
-		back(my, login);
+		AppHost.returnTo(my, login);
 		assertEquals(3, my.listView.getAdapter().getCount());
 	}
 
@@ -82,8 +83,8 @@ public class UserTest extends AreaECase {
 		fill(reg, R.id.register_pass, "abcd", R.id.register_repass, "abcd");
 		reg.findViewById(R.id.radio_woman).performClick();
 		tap(reg, R.id.register_submit);
-		back(first, reg);
-		back(login, first);
+		AppHost.returnTo(first, reg);
+		AppHost.returnTo(login, first);
 		assertEquals(803, shadowOf(login).getResultCode());
 		User user = prefs().loadUserWithConstants();
 		assertEquals("13900000002", user.getName());
@@ -137,9 +138,9 @@ public class UserTest extends AreaECase {
 		fill(set, R.id.setnewpass_ed, "654321", R.id.setnewpass_ed1, "654321");
 		tap(set, R.id.setnewpass_submit);
 		assertEquals(817, shadowOf(set).getResultCode());
-		back(find, set);
+		AppHost.returnTo(find, set);
 		assertEquals(809, shadowOf(find).getResultCode());
-		back(login, find);
+		AppHost.returnTo(login, find);
 		assertFalse(login.isFinishing());
 
 		fill(login, R.id.login_name, "13800000001", R.id.login_pass, "123456");

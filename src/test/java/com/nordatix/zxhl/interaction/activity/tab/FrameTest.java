@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ActivityGroup;
 import android.app.Dialog;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import backend.Backend;
 
@@ -26,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,18 +37,12 @@ public class FrameTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = AppHost.start();
-		frame = Robolectric.buildActivity(MPlusFrameActivityGroup.class).setup().get();
-		AppHost.settle(500);
+		frame = AppHost.frame();
 	}
 
 	@After
 	public void tearDown() {
 		backend.stop();
-	}
-
-	private Class<?> rootScreen() {
-		ActivityGroup group = (ActivityGroup) frame.getLocalActivityManager().getCurrentActivity();
-		return group.getLocalActivityManager().getCurrentActivity().getClass();
 	}
 
 	@Test
@@ -60,9 +51,7 @@ public class FrameTest {
 				ProductShowCateTabActivity.class, AppointMainTabActivity.class, MoreActivity.class);
 		assertEquals(roots.size(), frame.getTabWidget().getTabCount());
 		for (int i = 0; i < roots.size(); i++) {
-			frame.getTabWidget().getChildTabViewAt(i).performClick();
-			AppHost.settle(100);
-			assertEquals(roots.get(i), rootScreen());
+			assertEquals(roots.get(i), AppHost.tab(frame, i).getClass());
 		}
 	}
 
@@ -80,6 +69,6 @@ public class FrameTest {
 		AppHost.settle(1000);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof ConfirmDialog);
-		assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).toString().contains("新版本1.1"));
+		assertTrue(AppHost.texts(dialog).toString().contains("新版本1.1"));
 	}
 }
