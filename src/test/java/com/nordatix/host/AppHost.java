@@ -35,7 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
@@ -44,6 +48,22 @@ import org.robolectric.util.ReflectionHelpers;
 /** Runs the app in its host as a user does: the backend stand-in, then each activity that the app starts. */
 public final class AppHost {
 	private AppHost() {
+	}
+
+	/** A test of the app in its host: a fresh install and the backend stand-in around each test method. */
+	@RunWith(RobolectricTestRunner.class)
+	public abstract static class Case {
+		protected Backend backend;
+
+		@Before
+		public void setUp() throws Exception {
+			backend = start();
+		}
+
+		@After
+		public void tearDown() {
+			backend.stop();
+		}
 	}
 
 	/**

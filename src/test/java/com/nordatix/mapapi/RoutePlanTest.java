@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import backend.Backend;
-
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.mapapi.map.TransitOverlay;
@@ -18,24 +16,19 @@ import com.sunny.vQtrBZhVKxyH.R;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The route from the phone's location to a branch, by car, bus or on foot. */
-@RunWith(RobolectricTestRunner.class)
-public class RoutePlanTest {
-	private Backend backend;
-
+public class RoutePlanTest extends AppHost.Case {
+	@Override
 	@Before
 	public void setUp() throws Exception {
-		backend = AppHost.start();
+		super.setUp();
 		// A new process: no fix cached yet.
 		Constant.latitude = 0;
 		Constant.longitude = 0;
@@ -43,11 +36,6 @@ public class RoutePlanTest {
 		System.setProperty("baidu.location.lat", "31.95");
 		System.setProperty("baidu.location.lon", "118.80");
 		System.setProperty("baidu.location.addr", "江苏省南京市江宁区双龙大道");
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
 	}
 
 	private static RoutePlanDemo open(double lon, double lat) {

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import com.nordatix.host.AppHost;
 import com.nordatix.scale.ImageScaleActivity;
 import com.sunny.vQtrBZhVKxyH.R;
@@ -19,29 +17,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The two-column waterfall of honors and of the team, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class WaterFallTest {
-	private Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppHost.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
-
+public class WaterFallTest extends AppHost.Case {
 	private static WaterFallActivity open(boolean teams) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterFallActivity.class).putExtra("show_flag", teams);
 		WaterFallActivity activity = Robolectric.buildActivity(WaterFallActivity.class, intent).setup().get();

@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import backend.Backend;
-
 import com.nordatix.dialog.AskDialogActivity;
 import com.nordatix.host.AppHost;
 import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
@@ -28,12 +26,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,15 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The version check at start, the APK download through DownloadService and the install prompt. */
-@RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
-	private Backend backend;
+public class UpdateTest extends AppHost.Case {
 	private Application app;
 	private File apk;
 
+	@Override
 	@Before
 	public void setUp() throws Exception {
-		backend = AppHost.start();
+		super.setUp();
 		app = RuntimeEnvironment.getApplication();
 		// A device with a mounted card, on which the system binds DownloadService as it would.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -58,11 +52,6 @@ public class UpdateTest {
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadService.class),
 				new ComponentName(app, DownloadService.class), service.onBind(null));
 		apk = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name) + "1.1.apk");
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
 	}
 
 	/** Starts the main frame, whose home tab checks the version, with the given free blocks on the card. */

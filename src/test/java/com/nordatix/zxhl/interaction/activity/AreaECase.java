@@ -8,37 +8,18 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import com.nordatix.host.AppHost;
 import com.nordatix.util.AppPreferences;
 import com.nordatix.zxhl.interaction.data.User;
 import com.sunny.vQtrBZhVKxyH.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area E's tests: the backend stand-in around each, and the steps a user takes on the screens. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class AreaECase {
-	Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppHost.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
-
+/** Area E's tests: the backend stand-in around each (AppHost.Case), and the steps a user takes on the screens. */
+public abstract class AreaECase extends AppHost.Case {
 	static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
 	}

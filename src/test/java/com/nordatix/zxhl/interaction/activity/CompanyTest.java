@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import cn.sharesdk.framework.Platform;
 
 import com.nordatix.host.AppHost;
@@ -33,32 +31,15 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The company screens opened from the home menu, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class CompanyTest {
-	private Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppHost.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
-
+public class CompanyTest extends AppHost.Case {
 	@Test
 	public void introductionShowsNameLogoAndText() throws Exception {
 		Activity intro;

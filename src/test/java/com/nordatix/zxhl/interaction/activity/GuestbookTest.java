@@ -9,36 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import backend.Backend;
-
 import com.nordatix.host.AppHost;
 import com.nordatix.zxhl.interaction.data.HomeItem;
 import com.sunny.vQtrBZhVKxyH.R;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The guestbook: my messages with their replies (login first) and leaving a message. */
-@RunWith(RobolectricTestRunner.class)
-public class GuestbookTest {
-	private Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppHost.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
-
+public class GuestbookTest extends AppHost.Case {
 	@Test
 	public void myMessagesAfterLoginThenANewMessageShowsOnTop() throws Exception {
 		Activity replies = AppHost.openFromHome(HomeItem.MYMESSAGE);

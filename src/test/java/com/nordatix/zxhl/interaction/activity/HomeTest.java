@@ -17,8 +17,6 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import backend.Backend;
-
 import com.handmark.pulltorefresh.library.PullListLayout;
 import com.nordatix.host.AppHost;
 import com.nordatix.scale.resource.ResourceType;
@@ -34,11 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The four home pages of the home tab (menu entries, SMS share, banner link), the user centre, push
  * messages and the web container of the web entries. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends AppHost.Case {
 	/** What each HomeItem opens, in HomeItem order. */
 	private static final String[] TARGETS = { "CompanyIntroduceActivity show_flag=COMPANY_INTRODUCE",
 			"CompanyIntroduceActivity show_flag=CULTURE", "OrganizationActivity", "TeamManagerActivity",
@@ -57,18 +50,6 @@ public class HomeTest {
 			"ProductShowCateActivity", "CorporateDynamicActivity", "AppointMainActivity",
 			"SelectSubActivity isToSeller=true", "WebActivity webintent=WEB_INSIDE1", "WebActivity webintent=WEB_INSIDE2",
 			"WebActivity webintent=WEB_INSIDE3", "WebActivity webintent=WEB_OUTSIDE1", "WebActivity webintent=WEB_OUTSIDE2" };
-
-	private Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppHost.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
 
 	/** The main frame with the given config values (null removes one); returns the home tab's page. */
 	public static Activity home(String... config) throws Exception {

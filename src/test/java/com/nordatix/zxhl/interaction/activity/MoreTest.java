@@ -9,38 +9,19 @@ import android.app.Dialog;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import backend.Backend;
-
 import com.nordatix.host.AppHost;
 import com.sunny.vQtrBZhVKxyH.R;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The More tab: its rows, the version check from the menu, the suggestion and support pages. */
-@RunWith(RobolectricTestRunner.class)
-public class MoreTest {
-	private Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppHost.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
-
+public class MoreTest extends AppHost.Case {
 	@Test
 	public void rowsOpenTheirScreensAndCheckSaysUpToDate() throws Exception {
 		@SuppressWarnings("unchecked")

@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import com.handmark.pulltorefresh.library.PullListLayout;
 import com.nordatix.host.AppHost;
 import com.nordatix.zxhl.interaction.data.HomeItem;
@@ -24,29 +22,12 @@ import com.sunny.vQtrBZhVKxyH.R;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** News: the category pager (tab and home entry), the paged list, the detail, its comments and sending one. */
-@RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-	private Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppHost.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
-
+public class NewsTest extends AppHost.Case {
 	@Test
 	public void newsTabPagesThroughCategoriesAndOpensTheShownOnesList() throws Exception {
 		Activity news = AppHost.tab(1);

@@ -12,8 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import com.nordatix.host.AppHost;
 import com.nordatix.zxhl.interaction.data.HomeItem;
 import com.nordatix.zxhl.interaction.data.TitleContent;
@@ -21,31 +19,14 @@ import com.sunny.vQtrBZhVKxyH.R;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Products (tab and home entry: categories, list, detail, comments) and the favourites of news and products. */
-@RunWith(RobolectricTestRunner.class)
-public class ProductTest {
-	private Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppHost.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
-
+public class ProductTest extends AppHost.Case {
 	/** As AppHost.launchNext, but with the controller, for screens whose pause matters. */
 	private static ActivityController<? extends Activity> next() throws Exception {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -10,8 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import backend.Backend;
-
 import com.nordatix.host.AppHost;
 import com.nordatix.util.AppPreferences;
 import com.sunny.vQtrBZhVKxyH.R;
@@ -20,33 +18,16 @@ import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The start: splash, banner, main frame and home page, against the backend stand-in. Also the README's start command. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartTest {
-	private Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppHost.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
-
+public class StartTest extends AppHost.Case {
 	@Test
 	public void startShowsHomePage() throws Exception {
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -13,36 +13,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
-import backend.Backend;
-
 import com.nordatix.host.AppHost;
 import com.nordatix.util.AppPreferences;
 import com.nordatix.zxhl.interaction.data.User;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The appointment alarm's notification, and the user id handed to a sibling app of the same signature. */
-@RunWith(RobolectricTestRunner.class)
-public class ReceiverTest {
+public class ReceiverTest extends AppHost.Case {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private Backend backend;
-
-	@Before
-	public void setUp() throws Exception {
-		backend = AppHost.start();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
-	}
 
 	@Test
 	public void appointmentAlarmNotifiesAndOpensTheApp() throws Exception {

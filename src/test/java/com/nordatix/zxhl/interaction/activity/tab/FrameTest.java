@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.KeyEvent;
 
-import backend.Backend;
-
 import com.nordatix.dialog.ConfirmDialog;
 import com.nordatix.host.AppHost;
 import com.nordatix.zxhl.interaction.activity.AppointMainTabActivity;
@@ -20,29 +18,20 @@ import com.nordatix.zxhl.interaction.activity.ProductShowCateTabActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main frame: tabs from the config's tab_menu, back on a tab root, and the version check on the home tab. */
-@RunWith(RobolectricTestRunner.class)
-public class FrameTest {
-	private Backend backend;
+public class FrameTest extends AppHost.Case {
 	private MPlusFrameActivityGroup frame;
 
+	@Override
 	@Before
 	public void setUp() throws Exception {
-		backend = AppHost.start();
+		super.setUp();
 		frame = AppHost.frame();
-	}
-
-	@After
-	public void tearDown() {
-		backend.stop();
 	}
 
 	@Test
