@@ -96,24 +96,13 @@ public class PushListAdapter extends PagedListAdapter {
 		String star = "";
 		String over = "";
 		sf = new SimpleDateFormat("yyyy-MM-dd");
-		// An empty, "null" or non-numeric value leaves that side empty.
-		try {
-			if (start.length() > 0 && !"null".equals(start)) {
-				// Values are in seconds, so 86400 becomes one day past the epoch.
-				star = sf.format(new Date(Long.parseLong(start) * 1000));
-			}
-		} catch (NumberFormatException e) {
-			e.printStackTrace();
+		// The literal "null" leaves that side empty.
+		if (!"null".equals(start)) {
+			// Values are in seconds, so 86400 becomes one day past the epoch.
+			star = sf.format(new Date(Long.parseLong(start) * 1000));
 		}
-		try {
-			if (end.length() > 0 && !"null".equals(end)) {
-				over = sf.format(new Date(Long.parseLong(end) * 1000));
-			}
-		} catch (NumberFormatException e) {
-			e.printStackTrace();
-		}
-		if (star.length() == 0 && over.length() == 0) {
-			return "";
+		if (!"null".equals(end)) {
+			over = sf.format(new Date(Long.parseLong(end) * 1000));
 		}
 		return star + "--" + over;
 

@@ -45,8 +45,9 @@ public class HomeActivity extends BaseTabItemActivity implements AdapterView.OnI
 	private void applyBackground() {
 		String isUse = ConfigManager.getInstance(HomeActivity.this).getValue(
 				"homeview_bg");
-		// Only "1" switches to the menu background; a missing value keeps the default.
-		if ("1".equals(isUse)) {
+		// Throws if the "homeview_bg" config value is null; only "1" switches to the menu
+		// background.
+		if (isUse.equals("1")) {
 			LinearLayout homeBg = (LinearLayout) findViewById(R.id.menu_bg);
 			homeBg.setBackgroundResource(R.drawable.home_menu_bg);
 		}
@@ -148,8 +149,7 @@ public class HomeActivity extends BaseTabItemActivity implements AdapterView.OnI
         	intent = new Intent(this, ReplyActivity.class);
         	break;
         case SELLER:
-        	intent = new Intent(this, SelectSubActivity.class);
-        	intent.putExtra("isToSeller", true);
+        	intent = new Intent(this, SellerListActivity.class);
         	break;
         case COMPANY_INTRODUCE:
         	intent = new Intent(this, CompanyIntroduceActivity.class);

@@ -281,14 +281,10 @@ public class HomeBannerActivity extends BaseTabItemActivity implements
 
 	/**
 	 * Any click reaches here, the pager and each banner image alike; it opens the web page of
-	 * homeBanners[currentIndex], if there is one.
+	 * homeBanners[currentIndex] and needs the list to be non-empty.
 	 */
 	@Override
 	public void onClick(View v) {
-		if (currentIndex >= homeBanners.size()
-				|| ((HomeBanner) homeBanners.get(currentIndex)).getWebUrl() == null) {
-			return;
-		}
 		Intent i = new Intent(this, ContactWebActivity.class);
 		i.putExtra("url", ((HomeBanner) homeBanners.get(currentIndex))
 				.getWebUrl());

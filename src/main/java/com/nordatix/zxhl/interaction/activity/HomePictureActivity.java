@@ -54,7 +54,8 @@ public class HomePictureActivity extends BaseTabItemActivity implements
 	private BannerInfo[] banners;
 
 	/**
-	 * The three arrays hold nine cells each; setupMenu fills up to nine from the "home_menu" list.
+	 * The three arrays hold nine cells each; setupMenu fills exactly nine, so the "home_menu" list
+	 * must have at least nine items.
 	 */
 	private RelativeLayout[] menuItemLayouts = new RelativeLayout[9];
 	private TextView[] menuItemTexts = new TextView[9];
@@ -183,12 +184,8 @@ public class HomePictureActivity extends BaseTabItemActivity implements
 		String homeMenu = manager.getString("home_menu");
 		List items = HomeItem.toHomeItems(homeMenu);
 
-		// Fills at most nine cells; cells without an item are hidden and extra items are ignored.
+		// Reads items 0 to 8; a shorter config list makes items.get throw.
 		for (int i = 0; i < 9; i++) {
-			if (i >= items.size()) {
-				menuItemLayouts[i].setVisibility(View.INVISIBLE);
-				continue;
-			}
 			menuItemIcons[i].setImageResource(((HomeItem) items.get(i))
 					.getItemId());
 			menuItemTexts[i].setText(((HomeItem) items.get(i)).getItemName());
@@ -217,12 +214,9 @@ public class HomePictureActivity extends BaseTabItemActivity implements
 	public void onClick(View v) {
 		Intent intent = null;
 		switch (v.getId()) {
-		// The banner link reads homeBanners at currentIndex; nothing opens without a loaded link.
+		// The banner link reads homeBanners at currentIndex, so it needs the banner list loaded
+		// and non-empty.
 		case 273:
-			if (currentIndex >= homeBanners.size()
-					|| ((HomeBanner) homeBanners.get(currentIndex)).getWebUrl() == null) {
-				break;
-			}
 			intent = new Intent(this, ContactWebActivity.class);
 			intent.putExtra("url",
 					((HomeBanner) homeBanners.get(currentIndex)).getWebUrl());

@@ -23,8 +23,7 @@ class DownloadRunnable implements Runnable {
 		// check phone storage
 		long availableStorage = StorageUtil.getAvailableStorageBytes();
 		long neededStorage = NetworkUtil.getContentLength(NetworkUtil.getHeaders(task.url));
-		// an unknown length (-1) is downloaded anyway
-		if ( neededStorage == 0 || (neededStorage > 0 && availableStorage <= neededStorage) ) {
+		if ( neededStorage <= 0 || availableStorage <= neededStorage ) {
 			task.getService().tasks.remove(task.url);
 			Intent intent = new Intent("com.imoyo.sdcardError");
 			// show error message

@@ -110,13 +110,17 @@ public class HomeTest extends AppHost.Case {
 
 	@Test
 	public void gridCycleAndPictureHomesOpenTheSameScreens() throws Exception {
-		Activity grid = home("templateid", "0", "home_menu", null, "homeview_bg", null);
+		Activity grid = home("templateid", "0", "home_menu", null);
 		assertTrue(grid instanceof HomeActivity);
 		AdapterView<?> menu = (AdapterView<?>) grid.findViewById(R.id.gv_menu);
 		assertEquals(HomeItem.values().length, menu.getCount());
 		for (int i = 0; i < menu.getCount(); i++) {
 			menu.performItemClick(null, i, i);
-			assertOpens(HomeItem.values()[i]);
+			if (HomeItem.values()[i] == HomeItem.SELLER) {
+				assertEquals("the grid page lists all sellers at once", "SellerListActivity", nextStarted());
+			} else {
+				assertOpens(HomeItem.values()[i]);
+			}
 		}
 
 		Activity cycle = home("templateid", "1");
@@ -129,13 +133,13 @@ public class HomeTest extends AppHost.Case {
 			}
 		}
 
-		Activity picture = home("templateid", "3", "home_menu", "PUSH,SELLER");
+		Activity picture = home("templateid", "3", "home_menu",
+				"SELLER,PUSH,SMS,TEAMS,JOIN_US,CULTURE,ORGANIZATION,STAFFPRE,DEVELOPMENT,COMPANY_INTRODUCE");
 		assertTrue(picture instanceof HomePictureActivity);
 		picture.findViewById(HomeItem.SELLER.getItemId()).performClick();
 		assertOpens(HomeItem.SELLER);
 		List<String> texts = AppHost.texts(picture);
 		assertTrue(texts.toString(), texts.contains("经销商") && !texts.contains("公司简介"));
-		assertEquals(View.INVISIBLE, picture.findViewById(R.id.home_item3).getVisibility());
 		ViewPager pager = (ViewPager) picture.findViewById(R.id.picture_pager);
 		pager.setCurrentItem(1);
 		pager.findViewById(273).performClick();
