@@ -74,9 +74,9 @@ public class ProductListAdapter extends PagedListAdapter {
 			String description = this.baseUrl.equalsIgnoreCase(ApiUrls
 					.productMenuUrl()) ? "details" : "detail_url";
 
-			// A new list is filled, so each response replaces the whole list; a response without a
-			// "data" array gives an empty list.
-			for (int i = 0; array != null && i < array.length(); i++) {
+			// A new list is filled, so each response replaces the whole list.
+			// A response without a "data" array makes array null, and this loop then throws.
+			for (int i = 0; i < array.length(); i++) {
 				JSONObject item = array.optJSONObject(i);
 				list.add(new TitleContent(item.optString("name"), item
 						.optString(description), item.optString("imgurl")));

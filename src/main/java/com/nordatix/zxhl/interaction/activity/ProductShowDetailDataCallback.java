@@ -31,10 +31,9 @@ class ProductShowDetailDataCallback implements ResponseCallback {
 	JSONObject jsonObject = null;
 	JSONObject jsonObject2 = null;
 	try {
+	    // A reply without "data" leaves jsonObject2 null and the next line throws.
 	    jsonObject = new JSONObject(content);
 	    jsonObject2 = jsonObject.optJSONObject("data");
-	    // A reply without "data" shows nothing.
-	    if (jsonObject2 != null) {
 	    //更新评论数
 	    activity.commentNumView.setText(jsonObject2.optString("commentnum"));
 	    activity.imageUrl = jsonObject2.optString("commenturl");
@@ -42,7 +41,6 @@ class ProductShowDetailDataCallback implements ResponseCallback {
 	    // The handler is set before loading, so the page can already post image messages to it.
 	    activity.contentView.setImageHandler(activity.handler);
 	    activity.contentView.loadUrl(jsonObject2.optString("detail_web"));
-	    }
 	} catch (JSONException e) {
 	    e.printStackTrace();
 	}

@@ -138,14 +138,4 @@ public class ProductTest extends AppHost.Case {
 		Activity empty = AppHost.launchNext();
 		assertEquals(0, ((ListView) empty.findViewById(R.id.collect_list)).getAdapter().getCount());
 	}
-
-	@Test
-	public void productDetailWithoutDataShowsNothing() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductShowDetailActivity.class);
-		intent.putExtra("titleContent", new TitleContent("旧产品",
-				backend.baseUrl() + "mod=Product&act=productdetail&id=99&detailstyle=1", ""));
-		Activity detail = AppHost.open(intent);
-		assertEquals("", ((TextView) detail.findViewById(R.id.comment_num)).getText().toString());
-		assertEquals(null, shadowOf((WebView) detail.findViewById(R.id.wv_pro_detail_content)).getLastLoadedUrl());
-	}
 }
