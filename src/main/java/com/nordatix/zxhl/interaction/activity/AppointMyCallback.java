@@ -55,7 +55,7 @@ class AppointMyCallback implements HttpRequester.ResponseCallback {
         }
 
         // Progress is dismissed whether parsing succeeded or not.
-        this.activity.hideLoading();
+        this.activity.dismissProgress();
     }
 
     @Override

@@ -49,7 +49,7 @@ class AppointmentDistributorCallback implements HttpRequester.ResponseCallback {
         }
 
         // Progress is dismissed in every case.
-        this.activity.hideLoading();
+        this.activity.dismissProgress();
     }
 
     @Override

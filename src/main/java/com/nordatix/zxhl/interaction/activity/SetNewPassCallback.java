@@ -25,7 +25,7 @@ class SetNewPassCallback implements HttpRequester.ResponseCallback {
         this.activity.handleResult(resultValue);
         CommonUtils.enableClickable(this.activity.submitButton);
 
-        this.activity.hideLoading();
+        this.activity.dismissProgress();
     }
 
     @Override

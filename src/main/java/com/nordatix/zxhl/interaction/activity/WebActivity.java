@@ -87,7 +87,7 @@ public class WebActivity extends BaseHeaderActivity {
 			return;
 		}
 		// Sets a static switch shared by every WebViewUtil, not just this one.
-		WebViewUtil.handlerEnabled = true;
+		WebViewUtil.enabled  = true;
 		webView.loadUrl(url);
 		webView.setImageHandler(handler);
 	}
