@@ -1,11 +1,13 @@
 package com.nordatix.zxhl.interaction.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -56,7 +58,9 @@ public class ReceiverTest extends AppHost.Case {
 		// a sibling of this app's generation (targetSdk 17), for which world-writeable prefs still exist
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(sibling.packageName).applicationInfo.targetSdkVersion = 17;
 
-		app.sendBroadcast(new Intent(app, PackageReceiver.class).putExtra("share_packagename", "com.sunny.sibling"));
+		ComponentName receiver = new ComponentName(app, PackageReceiver.class);
+		assertTrue("other apps can reach it", app.getPackageManager().getReceiverInfo(receiver, 0).exported);
+		app.sendBroadcast(new Intent().setComponent(receiver).putExtra("share_packagename", "com.sunny.sibling"));
 		shadowOf(Looper.getMainLooper()).idle();
 		Context siblingContext = app.createPackageContext("com.sunny.sibling", Context.CONTEXT_IGNORE_SECURITY);
 		assertEquals("7", siblingContext.getSharedPreferences("shared_user_id", Context.MODE_PRIVATE)
