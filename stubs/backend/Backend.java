@@ -1,13 +1,16 @@
 /*
  * Stand-in for the app's HTTP backend (the company server that ApiUrls names: index.php?mod=X&act=Y),
  * which can't be had. A small working server on the JDK's HttpServer, at the host, port and path of
- * the app's own setting (base_url in src/main/assets/config.json). It loads its content from a data
- * file (data.json, read by the small JSON reader below), answers every read from what it holds,
+ * the app's own setting (base_url in src/main/assets/config.json). It loads its content from the data
+ * files beside it (*.json, read with Gson), answers every read from what it holds,
  * stores what the app sends (in memory), and serves the files its data points at from a folder
  * under /files/. Runs in the same JVM as the tests and the start (Backend.start) or alone (main).
  */
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +34,9 @@ import java.util.concurrent.Executors;
 
 public class Backend {
     public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8089/index.php?";
+    /** Objects become maps, arrays lists, numbers Long or Double; null values are written. */
+    private static final Gson JSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+            .serializeNulls().disableHtmlEscaping().create();
 
     /** One endpoint: gets the request's parameters (query and form body), returns the reply object. */
     interface Handler {
@@ -64,7 +70,7 @@ public class Backend {
         String baseUrl = DEFAULT_BASE_URL;
         File configFile = new File("src/main/assets/config.json");
         if (configFile.isFile()) {
-            Object url = ((Map<String, Object>) Json.parse(read(configFile))).get("base_url");
+            Object url = ((Map<String, Object>) JSON.fromJson(read(configFile), Map.class)).get("base_url");
             if (url != null) {
                 baseUrl = url.toString();
             }
@@ -73,7 +79,7 @@ public class Backend {
         File[] parts = dir.listFiles((d, name) -> name.endsWith(".json"));
         java.util.Arrays.sort(parts);
         for (File part : parts) {
-            data.putAll((Map<String, Object>) Json.parse(read(part)));
+            data.putAll((Map<String, Object>) JSON.fromJson(read(part), Map.class));
         }
         Backend b = new Backend(data, new File(dir, "files"), baseUrl);
         URI uri = URI.create(baseUrl);
@@ -260,7 +266,7 @@ public class Backend {
         synchronized (this) {
             reply = h.handle(p);
         }
-        send(ex, 200, "application/json; charset=utf-8", Json.write(reply).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=utf-8", JSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private void file(HttpExchange ex, String name) throws IOException {

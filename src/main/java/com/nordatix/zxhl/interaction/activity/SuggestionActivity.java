@@ -116,7 +116,7 @@ public class SuggestionActivity extends BaseActivity {
 			JSONObject object = new JSONObject(json);
 			String message = object.optString("desc");
 			Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
-			if (object.optInt("code", -1) == 0 || "success".equals(message)) {
+			if (object.optInt("code", -1) == 0) {
 				finish();
 				return;
 			}

@@ -91,9 +91,7 @@ public class OrderTest extends AreaECase {
 	}
 
 	private static AppointMyActivity myList() throws Exception {
-		AppointMyActivity my = Robolectric.buildActivity(AppointMyActivity.class).setup().get();
-		AppHost.settle(800);
-		return my;
+		return (AppointMyActivity) AppHost.open(new Intent(app(), AppointMyActivity.class));
 	}
 
 	private Map<?, ?> order(int id) {
