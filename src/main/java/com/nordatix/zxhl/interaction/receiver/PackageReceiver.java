@@ -30,7 +30,7 @@ public class PackageReceiver extends BroadcastReceiver{
 				try {
 					Context mContext = context.getApplicationContext().createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
 					LogUtil.debug("zsl", "mContext---:"+mContext.getPackageName());
-					SharedPreferences preferences = mContext.getSharedPreferences("shared_user_id", Context.MODE_WORLD_WRITEABLE);
+					SharedPreferences preferences = mContext.getSharedPreferences("shared_user_id", Context.MODE_PRIVATE);
 					preferences.edit().putString("user_id",user.getId()).commit();
 					LogUtil.debug("zsl", "write-sharepreferences-done---x");
 				} catch (PackageManager.NameNotFoundException e) {

@@ -55,8 +55,6 @@ public class ReceiverTest extends AppHost.Case {
 		sibling.applicationInfo.packageName = sibling.packageName;
 		sibling.applicationInfo.dataDir = new File(app.getDataDir().getParentFile(), sibling.packageName).getPath();
 		shadowOf(app.getPackageManager()).installPackage(sibling);
-		// a sibling of this app's generation (targetSdk 17), for which world-writeable prefs still exist
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(sibling.packageName).applicationInfo.targetSdkVersion = 17;
 
 		ComponentName receiver = new ComponentName(app, PackageReceiver.class);
 		assertTrue("other apps can reach it", app.getPackageManager().getReceiverInfo(receiver, 0).exported);
