@@ -117,6 +117,9 @@ public class CustomerScrollView extends ScrollView {
 		remainingScroll = contentView.getScrollY();
 		// 描述每次滚动的距离，这个距离由ScrollView从当前位置滚动到0处所需要滚动的距离和所需要的时间共同决定
 		scrollStep = remainingScroll / 10;
+		if (0 == scrollStep) {
+			scrollStep = remainingScroll;
+		}
 		// 交给scrollHandler逐步回滚
 		scrollHandler.sendEmptyMessage(0);
 	}
