@@ -83,6 +83,7 @@ public class LoadingProgress extends ViewFlipper {
 			this.parentView.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 			isAttached = true;
+			isDetached = false;
 		}
 
 		checkNetwork();
@@ -92,6 +93,7 @@ public class LoadingProgress extends ViewFlipper {
 		if (!isDetached) {
 			parentView.removeView(this);
 			isDetached = true;
+			isAttached = false;
 			if (null != timeoutTask) {
 				handler.removeCallbacks(timeoutTask);
 				timeoutTask = null;
@@ -137,6 +139,7 @@ public class LoadingProgress extends ViewFlipper {
 	}
 
 	public void showError(NETWORK_ERROR_TYPE type) {
+		handler.removeCallbacks(timeoutTask);
 		this.showNext();
 		String message = "";
 		switch (type) {
