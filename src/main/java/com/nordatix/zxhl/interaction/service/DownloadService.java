@@ -366,6 +366,7 @@ public class DownloadService extends Service {
 				buffer.writeTo(fos);
 			} catch (IOException e) {
 					e.printStackTrace();
+					finish(StopFlag.ERROR);
 			} finally {
 				if (fos != null) {
 					try {
