@@ -12,14 +12,14 @@ class UserApi {
 
     @SuppressWarnings("unchecked")
     static void register(Backend b) {
-        // RegisterFirstActivity: a code for a phone not yet registered; the reply carries the pending id and the code.
+        // RegisterFirstActivity: a code for a phone not yet registered; the reply carries the pending id, the code goes by SMS.
         b.on("Reglogin/sendauthcodeforreg", p -> {
             String phone = Backend.str(p.get("nickname"));
             if (phone.isEmpty() || find(b.list("users"), "nickname", phone) != null) {
                 return Backend.obj("code", 1, "desc", "该手机号已注册");
             }
             Map<String, Object> c = newCode(b, phone, "reg");
-            return Backend.obj("code", 0, "id", c.get("id"), "authcode", c.get("authcode"));
+            return Backend.obj("code", 0, "id", c.get("id"));
         });
         b.on("Reglogin/checkauthcodeforreg", p -> Backend.obj("code", check(b, "id", p.get("id"), "reg", p.get("authcode")) ? 0 : 1));
         // RegisterActivity: creates the account of a phone whose code was checked.
@@ -50,7 +50,7 @@ class UserApi {
             }
             Map<String, Object> c = newCode(b, Backend.str(p.get("nickname")), "pwd");
             c.put("user_id", Backend.str(u.get("id")));
-            return Backend.obj("code", 0, "user_id", u.get("id"), "authcode", c.get("authcode"));
+            return Backend.obj("code", 0, "user_id", u.get("id"));
         });
         b.on("Reglogin/checkauthcode", p -> check(b, "user_id", p.get("user_id"), "pwd", p.get("authcode"))
                 ? Backend.obj("code", 0, "desc", "验证成功") : Backend.obj("code", 1, "desc", "验证码错误"));

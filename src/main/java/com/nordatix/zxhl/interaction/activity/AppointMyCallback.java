@@ -1,5 +1,8 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
 import com.nordatix.ui.adapter.OrderAdapter;
 import com.nordatix.zxhl.interaction.data.Order;
@@ -60,6 +63,8 @@ class AppointMyCallback implements HttpRequester.ResponseCallback {
 
     @Override
     public void onError(String error) {
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+        this.activity.dismissProgress();
     }
 
 }

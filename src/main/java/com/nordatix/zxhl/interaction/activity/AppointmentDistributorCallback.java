@@ -2,6 +2,7 @@ package com.nordatix.zxhl.interaction.activity;
 
 import android.widget.Toast;
 
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
 import com.nordatix.zxhl.interaction.data.Distributor;
 
@@ -54,6 +55,8 @@ class AppointmentDistributorCallback implements HttpRequester.ResponseCallback {
 
     @Override
     public void onError(String error) {
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+        this.activity.dismissProgress();
     }
 
 }

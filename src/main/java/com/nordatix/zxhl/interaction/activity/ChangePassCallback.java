@@ -2,6 +2,9 @@ package com.nordatix.zxhl.interaction.activity;
 
 import java.io.InputStream;
 
+import android.widget.Toast;
+
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester.ResponseCallback;
 import com.nordatix.util.CommonUtils;
 
@@ -26,11 +29,13 @@ class ChangePassCallback implements ResponseCallback{
 	}
 
 	/**
-	 * On error the loading view is left showing; only the button is restored.
+	 * On error the button is restored and the loading view hidden, as on a reply.
 	 */
 	@Override
 	public void onError(String sError) {
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 		CommonUtils.enableClickable(activity.submitButton);
+		activity.hideLoading();
 	}
 
 

@@ -30,12 +30,7 @@ class FindPassCodeCallback implements HttpRequester.ResponseCallback {
             int code = jobj.getInt("code");
             if (code == 0) {
                 activity.userId = String.valueOf(jobj.getInt("user_id"));
-                jobj.getInt("authcode");
-                LogUtil.debug(FindPassActivity.TAG, "authcode received");
-                Toast.makeText(activity.getApplicationContext(),
-                        jobj.optString("authcode"), Toast.LENGTH_SHORT)
-                        .show();
-                activity.codeEdit.setText(jobj.optString("authcode"));
+                LogUtil.debug(FindPassActivity.TAG, "authcode sent");
             } else {
                 Toast.makeText(activity.getApplicationContext(),
                         jobj.getString("desc"), Toast.LENGTH_SHORT).show();

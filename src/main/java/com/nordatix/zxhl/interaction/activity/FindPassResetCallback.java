@@ -38,6 +38,6 @@ class FindPassResetCallback implements HttpRequester.ResponseCallback {
                 .show();
 
         CommonUtils.enableClickable(activity.submitLayout);
-
+        activity.hideLoading();
     }
 }

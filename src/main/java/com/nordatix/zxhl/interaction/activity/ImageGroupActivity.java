@@ -48,15 +48,14 @@ public class ImageGroupActivity extends BaseHeaderActivity {
         viewPager = (ViewPager) findViewById(R.id.home_view);
         titleView2 = (TextView) findViewById(R.id.home_txt);
 
-        // Only STAFFPRE and DEVELOPMENT map to a URL; any other HomeItem reaches loadData with an
-        // empty URL and a null time field.
+        // Only STAFFPRE and DEVELOPMENT map to a URL; any other HomeItem, or none, reaches loadData
+        // with an empty URL and a null time field.
         String url = "";
         String timeField = null;
-        // homeItem is dereferenced here even though the header step above allows it to be null.
-        if (homeItem.equals(HomeItem.STAFFPRE)) {
+        if (HomeItem.STAFFPRE.equals(homeItem)) {
             url = ApiUrls.employeeUrl();
             timeField = "note";
-        } else if (homeItem.equals(HomeItem.DEVELOPMENT)) {
+        } else if (HomeItem.DEVELOPMENT.equals(homeItem)) {
             url = ApiUrls.developmentUrl();
             timeField = "datetime";
         }

@@ -24,6 +24,7 @@ class LoginCallback implements ResponseCallback {
 		LogUtil.error(activity.TAG, "error: " + errMsg);
 		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 		CommonUtils.enableClickable(activity.loginButton);
+		activity.hideLoading();
 	}
 	@Override
 	public void onStream(InputStream content) {

@@ -23,6 +23,7 @@ class MessageCallback implements ResponseCallback {
 		CommonUtils.enableClickable(activity.submitButton);
 		LogUtil.error(activity.TAG, "error: " + errMsg);
 		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+		activity.hideLoading();
 	}
 
 	@Override

@@ -31,9 +31,9 @@ class ProductShowDetailDataCallback implements ResponseCallback {
 	JSONObject jsonObject = null;
 	JSONObject jsonObject2 = null;
 	try {
-	    // A reply without "data" leaves jsonObject2 null and the next line throws.
+	    // A reply without "data" throws a JSONException here and shows nothing.
 	    jsonObject = new JSONObject(content);
-	    jsonObject2 = jsonObject.optJSONObject("data");
+	    jsonObject2 = jsonObject.getJSONObject("data");
 	    //更新评论数
 	    activity.commentNumView.setText(jsonObject2.optString("commentnum"));
 	    activity.imageUrl = jsonObject2.optString("commenturl");

@@ -24,6 +24,7 @@ class RegisterCallback implements ResponseCallback {
 		LogUtil.error(activity.tag, "error: " + errMsg);
 		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 		CommonUtils.enableClickable(activity.submitButton);
+		activity.hideLoading();
 	}
 	@Override
 	public void onStream(InputStream content) {

@@ -37,7 +37,7 @@ public class RegisterFirstActivity extends BaseActivity {
 	// 验证码输入框
 	private EditText codeInput;
 	// 提交按钮
-	private RelativeLayout submitButton;
+	RelativeLayout submitButton;
 	// 获取验证码按钮
 	TextView codeButton;
 	// 页面监听事件
@@ -200,11 +200,8 @@ public class RegisterFirstActivity extends BaseActivity {
 			int code = jsonObject.getInt("code");
 			if (code == 0) {
 				userId = String.valueOf(jsonObject.getInt("id"));
-				// 记录已收到验证码，并显示和填入返回的验证码
-				LogUtil.debug(tag, "authcode received");
-				Toast.makeText(getApplicationContext(), String.valueOf(jsonObject.getInt("authcode")), Toast.LENGTH_SHORT)
-						.show();
-				codeInput.setText(jsonObject.optString("authcode"));
+				// 记录验证码已发送，验证码由用户从短信中读取并填入
+				LogUtil.debug(tag, "authcode sent");
 			} else {
 				// 提示注册失败,并清空手机号
 				Toast.makeText(getApplicationContext(), getString(R.string.register_message),

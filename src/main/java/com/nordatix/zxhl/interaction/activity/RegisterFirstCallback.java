@@ -4,12 +4,13 @@ import android.widget.Toast;
 
 import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester.ResponseCallback;
+import com.nordatix.util.CommonUtils;
 import com.nordatix.util.LogUtil;
 
 import java.io.InputStream;
 
 /**
- * Handles the verification reply; the code button is enabled again on error and on success.
+ * Handles the verification reply; the submit button is enabled again on error and on success.
  */
 class RegisterFirstCallback implements ResponseCallback {
 	final RegisterFirstActivity activity;
@@ -22,7 +23,8 @@ class RegisterFirstCallback implements ResponseCallback {
 	public void onError(String errMsg) {
 		LogUtil.error(activity.tag, "error: " + errMsg);
 		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
-		activity.codeButton.setEnabled(true);
+		CommonUtils.enableClickable(activity.submitButton);
+		activity.hideLoading();
 	}
 	
 	@Override
@@ -32,7 +34,7 @@ class RegisterFirstCallback implements ResponseCallback {
 	@Override
 	public void onString(String content) {
 		activity.handleVerifyResponse(content);
-		activity.codeButton.setEnabled(true);
+		CommonUtils.enableClickable(activity.submitButton);
 		activity.hideLoading();
 	}
 }

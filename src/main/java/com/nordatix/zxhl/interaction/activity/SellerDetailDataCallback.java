@@ -30,8 +30,8 @@ class SellerDetailDataCallback implements ResponseCallback {
 	public void onString(String content) {
 		JSONObject jsonObject  = null;
 		try {
-			// A reply without "data" leaves jsonObject null and the next line throws.
-			jsonObject = new JSONObject(content).optJSONObject("data");
+			// A reply without "data" throws a JSONException here and shows nothing.
+			jsonObject = new JSONObject(content).getJSONObject("data");
 			String tel = jsonObject.optString("tel");
 			
 			String type=jsonObject.optString("type");

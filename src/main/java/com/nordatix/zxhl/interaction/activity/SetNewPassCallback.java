@@ -1,5 +1,8 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
 import com.nordatix.util.CommonUtils;
 
@@ -30,8 +33,10 @@ class SetNewPassCallback implements HttpRequester.ResponseCallback {
 
     @Override
     public void onError(String error) {
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
         // The button is re-enabled on failure as well, so the form can be sent again.
         CommonUtils.enableClickable(this.activity.submitButton);
+        this.activity.dismissProgress();
     }
 
 }

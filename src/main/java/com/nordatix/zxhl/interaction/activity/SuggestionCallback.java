@@ -1,6 +1,10 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
+import com.nordatix.util.CommonUtils;
 
 import java.io.InputStream;
 
@@ -17,7 +21,7 @@ class SuggestionCallback implements HttpRequester.ResponseCallback {
     }
 
     /**
-     * handleResult runs before the progress indicator is dismissed. onError does nothing.
+     * handleResult runs before the progress indicator is dismissed.
      */
     @Override
     public void onString(String resultValue) {
@@ -28,6 +32,9 @@ class SuggestionCallback implements HttpRequester.ResponseCallback {
 
     @Override
     public void onError(String error) {
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+        CommonUtils.enableClickable(this.activity.submitButton);
+        this.activity.dismissProgress();
     }
 
 }

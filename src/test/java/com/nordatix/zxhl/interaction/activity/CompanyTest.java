@@ -207,6 +207,8 @@ public class CompanyTest extends AppHost.Case {
 
 		Activity staff = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), ImageGroupActivity.class).putExtra("helder_title", HomeItem.STAFFPRE));
 		assertEquals(Arrays.asList("员工风采", "2014年春季团建"), AppHost.texts(staff));
+		Activity none = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), ImageGroupActivity.class));
+		assertEquals("no item given, no pages", null, ((ViewPager) none.findViewById(R.id.home_view)).getAdapter());
 	}
 
 	@Test

@@ -65,6 +65,7 @@ public class GuestbookTest extends AppHost.Case {
 		message.findViewById(R.id.iv_header_right).performClick();
 		AppHost.settle(800);
 		assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, CompanyTest.loading(message));
 		assertFalse(message.isFinishing());
 		assertTrue("send can be tried again", message.findViewById(R.id.iv_header_right).isClickable());
 	}

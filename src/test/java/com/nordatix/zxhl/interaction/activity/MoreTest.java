@@ -55,6 +55,13 @@ public class MoreTest extends AppHost.Case {
 		assertEquals("zhang@qq.com", email.getAdapter().getItem(0));
 		email.setText("zhang@qq.com");
 		((EditText) page.findViewById(R.id.et_input)).setText("希望增加夜间模式");
+		backend.stop();
+		page.findViewById(R.id.iv_header_right).performClick();
+		AppHost.settle(500);
+		assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+		assertNull(CompanyTest.loading(page));
+		assertTrue("send can be tried again", page.findViewById(R.id.iv_header_right).isClickable());
+		backend = AppHost.start();
 		page.findViewById(R.id.iv_header_right).performClick();
 		AppHost.settle(500);
 		List<Object> stored = backend.table("suggestions");

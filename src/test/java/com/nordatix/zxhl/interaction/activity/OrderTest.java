@@ -2,6 +2,7 @@ package com.nordatix.zxhl.interaction.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Appointments: the menus, making one (type, time, reminder alarm), my list, detail, cancel and evaluate. */
 public class OrderTest extends AreaECase {
@@ -173,6 +175,16 @@ public class OrderTest extends AreaECase {
 
 		assertTrue(form("预约保养", null).isFinishing());
 		assertEquals("分店获取失败，请重新获取！", toast());
+	}
+
+	@Test
+	public void aNetworkErrorIsToldAndUncoversMyListAndTheForm() throws Exception {
+		backend.stop();
+		assertNull(CompanyTest.loading(myList()));
+		assertEquals("网络错误", toast());
+		ShadowToast.reset();
+		assertNull(CompanyTest.loading(form("预约保养", SHOP)));
+		assertEquals("网络错误", toast());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.nordatix.zxhl.interaction.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,15 @@ public class ProductTest extends AppHost.Case {
 		Map<String, Object> stored = (Map<String, Object>) backend.table("product_comments").get(0);
 		assertEquals("1", stored.get("productid"));
 		assertEquals("已下单", stored.get("content"));
+	}
+
+	@Test
+	public void detailOfAProductTheServerNoLongerHasShowsNothing() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductShowDetailActivity.class);
+		intent.putExtra("titleContent", new TitleContent("旧款传感器", backend.baseUrl() + "mod=Product&act=productdetail&id=99", ""));
+		Activity detail = AppHost.open(intent);
+		assertEquals("", ((TextView) detail.findViewById(R.id.comment_num)).getText().toString());
+		assertNull(CompanyTest.loading(detail));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
@@ -20,6 +21,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Log in (behind the login gate), register, find and change the password, against the backend stand-in. */
@@ -77,7 +79,8 @@ public class UserTest extends AreaECase {
 		RegisterFirstActivity first = next(login, 816, RegisterFirstActivity.class);
 		type(first, R.id.registerfirst_phone, "13900000002");
 		tap(first, R.id.code_txt);
-		assertEquals(sms(), text(first, R.id.registerfirst_code));
+		assertEquals("the code comes by SMS alone", "", text(first, R.id.registerfirst_code));
+		type(first, R.id.registerfirst_code, sms());
 		tap(first, R.id.registerfirst_submit);
 		RegisterActivity reg = next(first, 802, RegisterActivity.class);
 		fill(reg, R.id.register_pass, "abcd", R.id.register_repass, "abcd");
@@ -106,6 +109,8 @@ public class UserTest extends AreaECase {
 		assertEquals("验证码错误", toast());
 		assertEquals("", text(first, R.id.registerfirst_code));
 		assertNull(shadowOf(first).getNextStartedActivity());
+		assertTrue("the code can be submitted again", first.findViewById(R.id.registerfirst_submit).isClickable());
+		assertFalse("a new code waits for the countdown", first.findViewById(R.id.code_txt).isEnabled());
 
 		Intent intent = new Intent().putExtra("nickname", "13900000003");
 		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
@@ -132,7 +137,8 @@ public class UserTest extends AreaECase {
 		FindPassActivity find = next(login, 810, FindPassActivity.class);
 		type(find, R.id.registerfirst_phone, "13800000001");
 		tap(find, R.id.code_txt);
-		assertEquals(sms(), text(find, R.id.registerfirst_code));
+		assertEquals("the code comes by SMS alone", "", text(find, R.id.registerfirst_code));
+		type(find, R.id.registerfirst_code, sms());
 		tap(find, R.id.registerfirst_submit);
 		SetNewPassActivity set = next(find, 818, SetNewPassActivity.class);
 		fill(set, R.id.setnewpass_ed, "654321", R.id.setnewpass_ed1, "654321");
@@ -149,6 +155,28 @@ public class UserTest extends AreaECase {
 		type(login, R.id.login_pass, "654321");
 		tap(login, R.id.login_login);
 		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void aNetworkErrorLeavesEachAccountFormToBeSentAgain() throws Exception {
+		remember();
+		prefs().saveUserWithConstants(prefs().loadUser());
+		backend.stop();
+		Object[][] forms = { { LoginActivity.class, R.id.login_name, "13800000001", R.id.login_pass, "123456", R.id.login_login },
+				{ RegisterFirstActivity.class, R.id.registerfirst_code, "123456", R.id.registerfirst_submit },
+				{ RegisterActivity.class, R.id.register_pass, "abcd", R.id.register_repass, "abcd", R.id.register_submit },
+				{ FindPassActivity.class, R.id.registerfirst_code, "123456", R.id.registerfirst_submit },
+				{ SetNewPassActivity.class, R.id.setnewpass_ed, "abcd", R.id.setnewpass_ed1, "abcd", R.id.setnewpass_submit },
+				{ ChangePassActivity.class, R.id.changepass_ed, "123456", R.id.changepass_ed1, "abcd", R.id.changepass_ed2, "abcd",
+						R.id.changepass_submit } };
+		for (Object[] f : forms) {
+			ShadowToast.reset();
+			Activity form = Robolectric.buildActivity(((Class<?>) f[0]).asSubclass(Activity.class)).setup().get();
+			fill(form, Arrays.copyOfRange(f, 1, f.length - 1));
+			tap(form, (Integer) f[f.length - 1]);
+			assertEquals(f[0] + "", Arrays.asList("网络错误", null, true), Arrays.asList(toast(), CompanyTest.loading(form),
+					form.findViewById((Integer) f[f.length - 1]).isClickable()));
+		}
 	}
 
 	@Test
