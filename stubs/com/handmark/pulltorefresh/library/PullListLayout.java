@@ -21,7 +21,7 @@ import com.nordatix.ui.adapter.PagedListAdapter;
 
 public class PullListLayout extends LinearLayout implements b {
 
-	/** No load callback reports network errors, so a pending request is given up after this time. */
+	/** A pending request that no reply ends is given up after this time. */
 	private static final long TIMEOUT = 15000;
 
 	private ListView listView;

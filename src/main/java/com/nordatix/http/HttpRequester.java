@@ -1,6 +1,5 @@
 package com.nordatix.http;
 
-import android.net.ParseException;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -38,6 +37,7 @@ import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.ParseException;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -57,7 +57,6 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.impl.cookie.BasicClientCookie;
-import org.apache.http.message.BasicHeader;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -112,9 +111,9 @@ public class HttpRequester {
 	}
 
 	/**
-	 * Stores the config and callback on the instance. A second call before the first finishes
-	 * replaces both for the task still running. On API levels above 10, tasks go to the thread
-	 * pool so they run in parallel rather than serially.
+	 * Stores the config and callback on the instance; each task keeps those of its own call, so a
+	 * second call before the first finishes does not change the first. On API levels above 10,
+	 * tasks go to the thread pool so they run in parallel rather than serially.
 	 */
 	public void execute2(HttpConfig httpConfig, ResponseCallback callback) {
 		this.config = httpConfig;
@@ -130,7 +129,7 @@ public class HttpRequester {
 	 * Returns null on any failure: null URL, encoding error, I/O error, or a status other than
 	 * 200. The caller treats null as "network error".
 	 */
-	private ResponseData performRequest() {
+	private ResponseData performRequest(HttpConfig config) {
 		ResponseData responseData = null;
 		String url = config.getUrl();
 		HttpMethod httpMethod = config.getHttpMethod();
@@ -232,9 +231,7 @@ public class HttpRequester {
 						e.printStackTrace();
 						return responseData;
 					}
-					// This sets the Content-Encoding header to the JSON type, not Content-Type.
-					stringEntity.setContentEncoding(new BasicHeader(
-							HTTP.CONTENT_TYPE, CONTENT_TYPE_JSON));
+					stringEntity.setContentType(CONTENT_TYPE_JSON);
 					httpPost.setEntity(stringEntity);
 				}
 
@@ -314,12 +311,23 @@ public class HttpRequester {
 		} else {
 			int resposneCode = httpResponse.getStatusLine().getStatusCode();
 			Log.d(LOG_TAG, "network error id " + resposneCode);
+			// The body is consumed, so the pooled connection is released.
+			try {
+				if (httpResponse.getEntity() != null) {
+					httpResponse.getEntity().consumeContent();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			return responseData;
 		}
 		return responseData;
 	}
 
 	private class RequestTask extends AsyncTask<Void, Void, Object> {
+		private final HttpConfig config = HttpRequester.this.config;
+		private final ResponseCallback callback = HttpRequester.this.callback;
+
 		@Override
 		protected Object doInBackground(Void... params) {
 			return runRequest(params);
@@ -352,7 +360,7 @@ public class HttpRequester {
 		}
 
 		protected Object runRequest(Void... params) {
-			return performRequest();
+			return performRequest(config);
 		}
 
 	}

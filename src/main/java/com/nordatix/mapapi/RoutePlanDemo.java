@@ -167,6 +167,8 @@ public class RoutePlanDemo extends BaseHeaderActivity {
         // Stopped before the map is destroyed, so no later fix refreshes a dead view.
         if (locationClient != null)
             locationClient.stop();
+        // No fix comes after this, so a pending retry would repost itself for ever.
+        handler.removeCallbacks(locateRetry);
         // 退出时销毁定位
         paused = true;
         mapView.destroy(); // 释放地图资源

@@ -12,8 +12,8 @@ import java.util.List;
 public class BitmapUtil {
 	
 	/**
-	 * On OutOfMemoryError it retries with half the sample size, but the stream has already been
-	 * partly read. A scaling of 1 gives 0 on the retry.
+	 * On OutOfMemoryError it retries with twice the sample size, so a smaller bitmap, but the
+	 * stream has already been partly read.
 	 */
 	public static Bitmap decodeSampled(InputStream is, final int scaling, 
 			final Bitmap.Config config) {
@@ -31,7 +31,7 @@ public class BitmapUtil {
 				bitmap.recycle();
 				bitmap = null;
 			}
-			bitmap = decodeSampled(is, scaling / 2, config);
+			bitmap = decodeSampled(is, scaling * 2, config);
 		}
         return bitmap;
 	}
@@ -90,8 +90,10 @@ public class BitmapUtil {
 				canvas.drawBitmap(around, 0, top, null);
 				top += around.getHeight();
 				// Each temporary scaled copy is recycled right after it is drawn to limit peak
-				// memory.
-				around.recycle();
+				// memory; at scale 1 createBitmap gives the caller's own bitmap, which is kept.
+				if (around != bitmap) {
+					around.recycle();
+				}
 			}
 			i++;
 		}

@@ -207,10 +207,9 @@ public class CommonUtils {
         }
     }
 
-    // A file is deleted only when every listed entry's file name equals its own name.
+    // A file is deleted when any listed entry's file name equals its own name.
     public static void deleteMatchingFiles(File dir, ArrayList<String> imageList) {
-        // Walks the tree recursively and deletes only files, never directories. An empty imageList
-        // matches vacuously, so every file under dir is deleted.
+        // Walks the tree recursively and deletes only files, never directories.
         if (dir.exists()) {
             if (dir.isFile()) {
                 int size = imageList.size();
@@ -220,11 +219,11 @@ public class CommonUtils {
                     // and the whole entry is used.
                     String file = imageList.get(idx).substring((imageList.get(idx)).lastIndexOf("/") + 1);
 
-                    if (!file.equals(dir.getName())) {
+                    if (file.equals(dir.getName())) {
+                        dir.delete();
                         return;
                     }
                 }
-                dir.delete();
             } else if (dir.isDirectory()) {
                 File[] files = dir.listFiles();
                 for (File f : files) {

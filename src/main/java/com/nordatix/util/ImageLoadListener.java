@@ -36,7 +36,7 @@ final class ImageLoadListener implements ImageLoadingListener {
         if (pendingUrls.size() < 1 && callback != null) {
             Bitmap bitmap = BitmapUtil.stitchVertically(loadedBitmaps, ScreenMetrics.screenWidth / 2);
             callback.onBitmapsLoaded(bitmap);
-        } else {
+        } else if (pendingUrls.size() > 0) {
             ImageLoader.getInstance().loadImage((String) pendingUrls.get(0), CommonUtils.currentLoadListener);
         }
     }
@@ -51,7 +51,7 @@ final class ImageLoadListener implements ImageLoadingListener {
         if (pendingUrls.size() < 1 && callback != null) {
             Bitmap bitmap = BitmapUtil.stitchVertically(loadedBitmaps, ScreenMetrics.screenWidth / 2);
             callback.onBitmapsLoaded(bitmap);
-        } else {
+        } else if (pendingUrls.size() > 0) {
             ImageLoader.getInstance().loadImage((String) pendingUrls.get(0), CommonUtils.currentLoadListener);
         }
     }
@@ -65,7 +65,7 @@ final class ImageLoadListener implements ImageLoadingListener {
         if (pendingUrls.size() < 1 && callback != null) {
             Bitmap bitmap = BitmapUtil.stitchVertically(loadedBitmaps, ScreenMetrics.screenWidth / 2);
             callback.onBitmapsLoaded(bitmap);
-        } else {
+        } else if (pendingUrls.size() > 0) {
             ImageLoader.getInstance().loadImage((String) pendingUrls.get(0), CommonUtils.currentLoadListener);
         }
     }

@@ -14,7 +14,7 @@ public class WaterFallParams {
 	public ViewGroup container;
 
 	/**
-	 * The current item's position
+	 * The width of each column, in pixels
 	 * */
 	public int position;
 

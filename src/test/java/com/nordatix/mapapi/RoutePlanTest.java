@@ -1,6 +1,7 @@
 package com.nordatix.mapapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -81,6 +82,17 @@ public class RoutePlanTest extends AppHost.Case {
 		RoutePlanDemo again = open(120.7321, 31.2998);
 		AppHost.settle(100);
 		assertEquals("a cached fix searches at once", 1, map(again).getOverlays().size());
+	}
+
+	@Test
+	public void closedBeforeAFixStopsWaitingForIt() throws Exception {
+		// No fix: the screen counts a zero position as none.
+		System.setProperty("baidu.location.lat", "0");
+		System.setProperty("baidu.location.lon", "0");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoutePlanDemo.class);
+		RoutePlanDemo route = Robolectric.buildActivity(RoutePlanDemo.class, intent).setup().pause().stop().destroy().get();
+		AppHost.settle(1200);
+		assertFalse(route.handler.hasCallbacks(route.locateRetry));
 	}
 
 	@Test

@@ -82,7 +82,10 @@ public abstract class BaseFrameActivityGroup extends TabActivity implements Acti
         int count = tabItems.size();
         for(int i = 0; i < count; i++){
             TabItem item = (TabItem)tabItems.get(i);
-            openInTab(item.getTabContent(), null);
+            // Items with no content class have no tab to clear.
+            if(item.getTabContent() != null){
+                openInTab(item.getTabContent(), null);
+            }
         }
         tabStack.clear();
         finish();

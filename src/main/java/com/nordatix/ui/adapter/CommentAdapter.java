@@ -30,7 +30,7 @@ public class CommentAdapter extends PagedListAdapter {
 	private LayoutInflater inflater;
 	private CommentActivity.CommentMode mode;
 	private ArrayList comments = new ArrayList();
-	private Context context;
+	Context context;
 
 	public CommentAdapter(Context context, CommentActivity.CommentMode mode) {
 		super();

@@ -1,6 +1,9 @@
 package com.nordatix.ui.adapter;
 
+import android.widget.Toast;
+
 import com.handmark.pulltorefresh.library.extras.a;
+import com.sunny.app.R;
 import com.nordatix.http.HttpRequester;
 
 import java.io.InputStream;
@@ -20,8 +23,7 @@ class CommentLoadCallback implements HttpRequester.ResponseCallback {
 	}
 
 	/**
-	 * Only a string response is forwarded to refreshable; the stream and error callbacks drop
-	 * their input.
+	 * Only a string response is forwarded to refreshable; the stream callback drops its input.
 	 */
 	@Override
 	public void onString(String info) {
@@ -30,6 +32,8 @@ class CommentLoadCallback implements HttpRequester.ResponseCallback {
 
 	@Override
 	public void onError(String error) {
-
+		// 网络错误
+		Toast.makeText(adapter.context, adapter.context.getString(R.string.net_error),Toast.LENGTH_SHORT).show();
+		adapter.refreshLayout.c();
 	}
 }

@@ -1,6 +1,9 @@
 package com.nordatix.ui.adapter;
 
+import android.widget.Toast;
+
 import com.handmark.pulltorefresh.library.extras.a;
+import com.sunny.app.R;
 import com.nordatix.http.HttpRequester;
 
 import java.io.InputStream;
@@ -15,8 +18,8 @@ class DynamicLoadCallback implements HttpRequester.ResponseCallback {
 	}
 
 	/**
-	 * Only the string response is forwarded to refreshable; the stream and error callbacks ignore
-	 * their input.
+	 * Only the string response is forwarded to refreshable; the stream callback ignores its
+	 * input.
 	 */
 	@Override
 	public void onString(String info) {
@@ -30,7 +33,9 @@ class DynamicLoadCallback implements HttpRequester.ResponseCallback {
 	
 	@Override
 	public void onError(String error) {
-		
+		// 网络错误
+		Toast.makeText(adapter.context, adapter.context.getString(R.string.net_error),Toast.LENGTH_SHORT).show();
+		adapter.refreshLayout.c();
 	}
 
 }

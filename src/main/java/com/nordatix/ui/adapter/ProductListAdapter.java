@@ -37,7 +37,7 @@ public class ProductListAdapter extends PagedListAdapter {
 
 	private ArrayList items2 = new ArrayList();
 
-	private Context context;
+	Context context;
 
 	/**
 	 * Stays BIGIMG until the first parse sets it from the response's "tag" field.
@@ -74,9 +74,9 @@ public class ProductListAdapter extends PagedListAdapter {
 			String description = this.baseUrl.equalsIgnoreCase(ApiUrls
 					.productMenuUrl()) ? "details" : "detail_url";
 
-			// A new list is filled, so each response replaces the whole list.
-			// A response without a "data" array makes array null, and this loop then throws.
-			for (int i = 0; i < array.length(); i++) {
+			// A new list is filled, so each response replaces the whole list; a response without a
+			// "data" array gives an empty list.
+			for (int i = 0; array != null && i < array.length(); i++) {
 				JSONObject item = array.optJSONObject(i);
 				list.add(new TitleContent(item.optString("name"), item
 						.optString(description), item.optString("imgurl")));
@@ -126,8 +126,8 @@ public class ProductListAdapter extends PagedListAdapter {
 		ViewHolder holder;
 		int layoutId = -1;
 		boolean hasImage = true;
-		// The layout depends on the category of the last parse, so a change of category needs new
-		// rows and not recycled ones.
+		// The layout depends on the category of the last parse, so a recycled row of another
+		// layout is not reused.
 		switch (this.category) {
 		case BIGIMG:
 			layoutId = R.layout.product_bigimg_item;
@@ -143,8 +143,9 @@ public class ProductListAdapter extends PagedListAdapter {
 			break;
 
 		}
-		if (convertView == null) {
+		if (convertView == null || ((ViewHolder) convertView.getTag()).layoutId != layoutId) {
 			holder = new ViewHolder();
+			holder.layoutId = layoutId;
 			convertView = LayoutInflater.from(context).inflate(layoutId, null);
 
 			holder.titleView = (TextView) convertView
@@ -180,6 +181,7 @@ public class ProductListAdapter extends PagedListAdapter {
 	}
 
 	class ViewHolder {
+		int layoutId;
 		TextView titleView;
 		ImageView imageView;
 	}

@@ -1,6 +1,9 @@
 package com.nordatix.ui.adapter;
 
+import android.widget.Toast;
+
 import com.handmark.pulltorefresh.library.extras.a;
+import com.sunny.app.R;
 import com.nordatix.http.HttpRequester;
 
 import java.io.InputStream;
@@ -33,6 +36,8 @@ class ProductLoadCallback implements HttpRequester.ResponseCallback {
 
 	@Override
 	public void onError(String errorMsg) {
-
+		// 网络错误
+		Toast.makeText(owner.context, owner.context.getString(R.string.net_error),Toast.LENGTH_SHORT).show();
+		owner.refreshLayout.c();
 	}
 }

@@ -32,7 +32,7 @@ public class PushListAdapter extends PagedListAdapter {
 
 	private ArrayList items3 = new ArrayList();
 
-	private Context context;
+	Context context;
 
 	public PushListAdapter(Context ctx, String baseUrl) {
 		this.context = ctx;
@@ -96,12 +96,12 @@ public class PushListAdapter extends PagedListAdapter {
 		String star = "";
 		String over = "";
 		sf = new SimpleDateFormat("yyyy-MM-dd");
-		// The literal "null" leaves that side empty.
-		if (!"null".equals(start)) {
+		// The literal "null", an empty or any other non-numeric value leaves that side empty.
+		if (start.matches("\\d+")) {
 			// Values are in seconds, so 86400 becomes one day past the epoch.
 			star = sf.format(new Date(Long.parseLong(start) * 1000));
 		}
-		if (!"null".equals(end)) {
+		if (end.matches("\\d+")) {
 			over = sf.format(new Date(Long.parseLong(end) * 1000));
 		}
 		return star + "--" + over;

@@ -37,5 +37,6 @@ class ReplyLoadCallback implements HttpRequester.ResponseCallback {
 	public void onError(String errorMsg) {
 		// 网络错误
 		Toast.makeText(owner.context, owner.context.getString(R.string.net_error),Toast.LENGTH_SHORT).show();
+		owner.refreshLayout.c();
 	}
 }

@@ -210,6 +210,22 @@ public class HomeTest extends AppHost.Case {
 	}
 
 	@Test
+	public void pushRowWithEmptyEndShowsItsStartAndServerDownStopsRefreshing() throws Exception {
+		@SuppressWarnings("unchecked")
+		Map<String, Object> first = (Map<String, Object>) backend.table("push_messages").get(0);
+		first.put("end", "");
+		PushListActivity page = push();
+		PullListLayout all = (PullListLayout) page.findViewById(R.id.pull_list_all);
+		String start = new SimpleDateFormat("yyyy-MM-dd").format(new Date(1704067200000L));
+		assertTrue(AppHost.texts(all).contains(start + "--"));
+		backend.stop();
+		assertTrue(all.pullDown());
+		AppHost.settle(800);
+		assertFalse(all.isRefreshing());
+		assertEquals(page.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void pushRowOpensItsDetail() throws Exception {
 		ListView rows = ((PullListLayout) push().findViewById(R.id.pull_list_all)).getListView();
 		rows.performItemClick(null, 2, 2);

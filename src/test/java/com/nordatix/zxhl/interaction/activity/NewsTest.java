@@ -152,6 +152,23 @@ public class NewsTest extends AppHost.Case {
 		assertNull(shadowOf(detail).getNextStartedActivityForResult());
 	}
 
+	@Test
+	public void commentsAndListSayNetworkErrorAndStopRefreshingWithoutServer() throws Exception {
+		Activity list = openList();
+		rowOf(list, 0).performClick();
+		Activity detail = AppHost.launchNext();
+		AppHost.settle(1500);
+		detail.findViewById(R.id.detail_comment).performClick();
+		backend.stop();
+		Activity comments = AppHost.launchNext();
+		AppHost.settle(800);
+		assertFalse(AppHost.pull(comments).isRefreshing());
+		assertEquals(comments.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+		assertTrue(AppHost.pull(list).pullDown());
+		AppHost.settle(800);
+		assertFalse(AppHost.pull(list).isRefreshing());
+	}
+
 	/** The list of the news tab's shown category, once loaded. */
 	static Activity openList() throws Exception {
 		AppHost.tab(1).findViewById(273).performClick();

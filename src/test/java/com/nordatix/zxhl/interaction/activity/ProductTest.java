@@ -1,6 +1,7 @@
 package com.nordatix.zxhl.interaction.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.nordatix.zxhl.interaction.data.HomeItem;
 import com.nordatix.zxhl.interaction.data.TitleContent;
 import com.sunny.vQtrBZhVKxyH.R;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Products (tab and home entry: categories, list, detail, comments) and the favourites of news and products. */
 public class ProductTest extends AppHost.Case {
@@ -92,6 +95,36 @@ public class ProductTest extends AppHost.Case {
 		TitleContent product = (TitleContent) viewer.getSerializableExtra("titleContent");
 		assertEquals("电源适配器", product.getTitle());
 		assertEquals(backend.baseUrl().replace("index.php?", "files/prod_3.png"), product.getImgUrl());
+	}
+
+	/** The product list screen on the given backend query, once loaded. */
+	private Activity products(String query) throws Exception {
+		return AppHost.open(new Intent(RuntimeEnvironment.getApplication(), ProductShowActivity.class)
+				.putExtra("titleContent", new TitleContent("配件耗材", backend.baseUrl() + query, "")));
+	}
+
+	@Test
+	public void listTurnsToImageRowsWhenItsCategoryDoes() throws Exception {
+		Activity list = products("mod=Product&act=productlist&cid=2");
+		assertEquals("text rows", null, AppHost.pull(list).getListView().getChildAt(0).findViewById(R.id.img_pro_item));
+		@SuppressWarnings("unchecked")
+		List<Map<String, Object>> cates = (List<Map<String, Object>>) ReflectionHelpers
+				.<Map<String, Map<String, Object>>>getField(backend, "data").get("product_menu").get("data");
+		cates.get(1).put("tag", "1");
+		AppHost.pull(list).pullDown();
+		AppHost.settle(800);
+		assertNotNull(AppHost.pull(list).getListView().getChildAt(0).findViewById(R.id.img_pro_item));
+	}
+
+	@Test
+	public void listWithoutDataOrServerStopsRefreshing() throws Exception {
+		Activity empty = products("mod=Product&act=productdetail&id=99");
+		assertEquals(0, AppHost.pull(empty).getListView().getCount());
+		assertFalse(AppHost.pull(empty).isRefreshing());
+		backend.stop();
+		Activity down = products("mod=Product&act=productlist&cid=2");
+		assertFalse(AppHost.pull(down).isRefreshing());
+		assertEquals(down.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
