@@ -53,7 +53,8 @@ public abstract class BaseHeaderActivity extends BaseActivity implements View.On
     }
     
     /**
-     * A positive id sets the image; zero leaves the left button as it was, a negative id hides it.
+     * A positive id sets and shows the image; zero leaves the left button as it was, a negative id
+     * hides it.
      * Title and right button are hidden for zero or less.
      */
     protected void setHeaderRes(int leftResId, int titleResId, int rightResId){
@@ -66,6 +67,7 @@ public abstract class BaseHeaderActivity extends BaseActivity implements View.On
         }
         if(leftResId > 0){
             leftButton.setImageResource(leftResId);
+            leftButton.setVisibility(View.VISIBLE);
         }else if(leftResId < 0){
             leftButton.setVisibility(View.INVISIBLE);
         }
@@ -91,6 +93,7 @@ public abstract class BaseHeaderActivity extends BaseActivity implements View.On
         }
         if(leftResId > 0){
             leftButton.setImageResource(leftResId);
+            leftButton.setVisibility(View.VISIBLE);
         }else if(leftResId < 0){
             leftButton.setVisibility(View.INVISIBLE);
         }

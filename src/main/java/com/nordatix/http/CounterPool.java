@@ -49,7 +49,7 @@ public class CounterPool {
     /**
      * Every caller shares the same five counters.
      */
-    public static CounterPool getInstance() {
+    public static synchronized CounterPool getInstance() {
         if (instance == null) {
             instance = new CounterPool();
         }
