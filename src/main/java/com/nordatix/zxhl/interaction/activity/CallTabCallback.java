@@ -1,7 +1,10 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
 import java.io.InputStream;
 
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester.ResponseCallback;
 import com.nordatix.ui.adapter.CallRecordAdapter;
 
@@ -39,5 +42,6 @@ class CallTabCallback implements ResponseCallback{
 
 	@Override
 	public void onError(String sError) {
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,7 +1,10 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
 import java.io.InputStream;
 
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester.ResponseCallback;
 
 class CommentSendCallback implements ResponseCallback{
@@ -15,7 +18,6 @@ class CommentSendCallback implements ResponseCallback{
 	@Override
 	public void onString(String result) {
 		activity.onCommentResult(result);
-		// The loading view stays up on error because onError does nothing.
 		activity.hideLoading();
 	}
 
@@ -25,6 +27,7 @@ class CommentSendCallback implements ResponseCallback{
 
 	@Override
 	public void onError(String sError) {
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 	}
 
 

@@ -1,5 +1,8 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.zxhl.interaction.data.Company;
 
 import java.io.InputStream;
@@ -50,6 +53,7 @@ class ContactUsTabCallback implements ResponseCallback{
 
 	@Override
 	public void onError(String sError) {
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 	}
 
 

@@ -1,5 +1,8 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
 import com.nordatix.ui.adapter.CallRecordAdapter;
 
@@ -14,10 +17,11 @@ class ContentLoadListener implements HttpRequester.ResponseCallback {
 	}
 
 	/**
-	 * Failures are ignored, so the list stays as it was.
+	 * A failure is told with a toast, and the list stays as it was.
 	 */
 	@Override
 	public void onError(String error) {
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.nordatix.zxhl.interaction.activity;
 
 import android.widget.Toast;
 
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.util.LogUtil;
 import com.nordatix.zxhl.interaction.data.Dynamic;
 import com.nordatix.zxhl.interaction.util.Constant;
@@ -85,6 +86,7 @@ class CorporateDynamicCallback implements ResponseCallback{
 
 	@Override
 	public void onError(String sError) {
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 	}
 
 

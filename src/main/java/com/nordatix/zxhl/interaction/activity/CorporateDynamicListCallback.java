@@ -2,6 +2,7 @@ package com.nordatix.zxhl.interaction.activity;
 
 import android.widget.Toast;
 
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
 import com.nordatix.util.LogUtil;
 import com.nordatix.zxhl.interaction.data.Dynamic;
@@ -74,6 +75,7 @@ class CorporateDynamicListCallback implements
 
     @Override
     public void onError(String error) {
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -1,11 +1,14 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
 import java.io.InputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
 import com.nordatix.util.NetworkUtil;
 
@@ -41,6 +44,6 @@ class DevelopHistoryLoadCallback implements HttpRequester.ResponseCallback {
 
     @Override
     public void onError(String message) {
-
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }
 }

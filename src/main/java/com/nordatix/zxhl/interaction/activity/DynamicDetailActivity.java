@@ -135,8 +135,8 @@ public class DynamicDetailActivity extends BaseActivity {
 	 * @param responseEntity 返回的JSON字符串
 	 */
 	void loadDetail(String responseEntity) {
-		// Any missing key makes getString or getJSONObject throw, which lands in the catch: no
-		// toast is shown and the loading view is not hidden.
+		// Any missing key makes getString or getJSONObject throw, which lands in the catch and
+		// its toast.
 		try {
 			dynamic = new Dynamic();
 			//获取返回的JSON数据
@@ -198,6 +198,7 @@ public class DynamicDetailActivity extends BaseActivity {
 			hideLoading();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "加载数据失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	/**

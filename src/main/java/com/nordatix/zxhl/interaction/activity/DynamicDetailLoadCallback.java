@@ -1,7 +1,10 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
 import java.io.InputStream;
 
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
 
 class DynamicDetailLoadCallback implements HttpRequester.ResponseCallback {
@@ -27,6 +30,6 @@ class DynamicDetailLoadCallback implements HttpRequester.ResponseCallback {
 
     @Override
     public void onError(String message) {
-
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }
 }

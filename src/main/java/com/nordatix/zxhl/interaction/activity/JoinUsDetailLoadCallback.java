@@ -1,5 +1,7 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
 import android.text.Html;
 
 import java.io.InputStream;
@@ -7,6 +9,7 @@ import java.io.InputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
 
 class JoinUsDetailLoadCallback implements HttpRequester.ResponseCallback {
@@ -26,7 +29,7 @@ class JoinUsDetailLoadCallback implements HttpRequester.ResponseCallback {
     public void onString(String string) {
         try {
             JSONObject jobj = new JSONObject(string);
-            JSONObject jobj2 = jobj.optJSONObject("data");
+            JSONObject jobj2 = jobj.getJSONObject("data");
             activity.noteView.setText(Html.fromHtml("职位描述：<br>"
                     + jobj2.optString("describe")));
             activity.addressView.setText("地址：" + jobj2.optString("address"));
@@ -43,6 +46,6 @@ class JoinUsDetailLoadCallback implements HttpRequester.ResponseCallback {
 
     @Override
     public void onError(String message) {
-
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,6 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
 
 class JoinUsLoadCallback implements HttpRequester.ResponseCallback {
@@ -30,7 +33,7 @@ class JoinUsLoadCallback implements HttpRequester.ResponseCallback {
             JSONObject jobj = new JSONObject(string);
             JSONArray dataList = jobj.optJSONArray("data");
             activity.jobs = new ArrayList<Map<String, String>>();
-            for (int i = 0; i < dataList.length(); i++) {
+            for (int i = 0; dataList != null && i < dataList.length(); i++) {
                 JSONObject jobj2 = dataList.getJSONObject(i);
                 Map<String, String> data = new HashMap<String, String>();
                 data.put("jobname", jobj2.optString("position"));
@@ -49,6 +52,6 @@ class JoinUsLoadCallback implements HttpRequester.ResponseCallback {
 
     @Override
     public void onError(String message) {
-
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,8 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester.ResponseCallback;
 import com.nordatix.zxhl.interaction.data.Distributor;
 
@@ -21,6 +24,7 @@ class OrganizationDataCallback implements ResponseCallback {
 	
 	@Override
 	public void onError(String errMsg) {
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
@@ -32,10 +36,9 @@ class OrganizationDataCallback implements ResponseCallback {
 		try {
 			JSONObject object = new JSONObject(content);
 			JSONArray array = object.optJSONArray("data");
-			// The list is replaced, not appended, on each reply. A reply without "data" makes
-			// array null and throws here.
+			// The list is replaced, not appended, on each reply; a reply without "data" empties it.
 			activity.organItems.clear();
-			for(int i = 0;i < array.length(); ++i){
+			for(int i = 0;array != null && i < array.length(); ++i){
 				JSONObject object2 = array.optJSONObject(i);
 				
 				String name = object2.optString("name");

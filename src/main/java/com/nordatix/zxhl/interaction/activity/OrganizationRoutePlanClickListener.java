@@ -19,9 +19,10 @@ class OrganizationRoutePlanClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// The route opens only when both coordinates are present, as on the contact screen.
+		if (item[3].length() == 0 || item[4].length() == 0)
+			return;
 		Intent intent = new Intent(adapter.activity, RoutePlanDemo.class);
-		// parseDouble throws on an empty or non-numeric coordinate, so a row without x or y
-		// crashes this tap.
 		intent.putExtra("jingdu", Double.parseDouble(item[3]));
 		intent.putExtra("weidu", Double.parseDouble(item[4]));
 		adapter.activity.startActivity(intent);

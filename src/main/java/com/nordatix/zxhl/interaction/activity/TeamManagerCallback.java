@@ -1,5 +1,8 @@
 package com.nordatix.zxhl.interaction.activity;
 
+import android.widget.Toast;
+
+import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.http.HttpRequester;
 import com.nordatix.zxhl.interaction.data.Staff;
 
@@ -52,6 +55,7 @@ class TeamManagerCallback implements HttpRequester.ResponseCallback {
 
     @Override
     public void onError(String error) {
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.nordatix.host.AppHost;
+import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
 import com.nordatix.zxhl.interaction.data.HomeItem;
 import com.sunny.vQtrBZhVKxyH.R;
 
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The one-key call list, from the home menu and as a tab, and its call confirm dialog. */
 public class CallTest extends AreaECase {
@@ -39,6 +41,19 @@ public class CallTest extends AreaECase {
 		Intent call = callFromRow(calls.listView, 2);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13800138000", call.getDataString());
+	}
+
+	@Test
+	public void bothListsTellAtOnceThatTheServerIsDown() throws Exception {
+		backend.stop();
+		String netError = RuntimeEnvironment.getApplication().getString(R.string.net_error);
+		AppHost.open(new Intent(RuntimeEnvironment.getApplication(), CallActivity.class));
+		assertEquals(netError, toast());
+		AppHost.config("tab_menu", "TAB_HOME,TAB_CALLING");
+		MPlusFrameActivityGroup frame = AppHost.frame();
+		ShadowToast.reset();
+		AppHost.tab(frame, 1);
+		assertEquals(netError, toast());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import cn.sharesdk.framework.Platform;
 
 import com.nordatix.host.AppHost;
 import com.nordatix.scale.ImageScaleActivity;
+import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
 import com.nordatix.zxhl.interaction.view.LoadingProgress;
 import com.nordatix.zxhl.interaction.data.Distributor;
 import com.nordatix.zxhl.interaction.data.HomeItem;
@@ -30,6 +32,7 @@ import com.sunny.vQtrBZhVKxyH.R;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The company screens opened from the home menu, against the backend stand-in. */
 public class CompanyTest extends AppHost.Case {
@@ -141,6 +145,52 @@ public class CompanyTest extends AppHost.Case {
 		AppHost.settle(500);
 		assertNull(loading(organ));
 		assertEquals(3, organ.organList.getAdapter().getCount());
+	}
+
+	@Test
+	public void eachScreenTellsAtOnceThatTheServerIsDown() throws Exception {
+		backend.stop();
+		Context app = RuntimeEnvironment.getApplication();
+		for (Intent intent : Arrays.asList(new Intent(app, CompanyIntroduceActivity.class).putExtra("show_flag", HomeItem.COMPANY_INTRODUCE),
+				new Intent(app, CompanyIntroduceActivity.class).putExtra("show_flag", HomeItem.CULTURE),
+				new Intent(app, TeamManagerActivity.class), new Intent(app, JoinUsActivity.class),
+				new Intent(app, JoinUsDetailActivity.class).putExtra("helder_title", new String[] {"", "", "", backend.baseUrl() + "mod=Hire&act=detail&id=1"}),
+				new Intent(app, ExpandListViewActivity.class), new Intent(app, DevelopHistoryActivity.class),
+				new Intent(app, ContactUsActivity.class), new Intent(app, OrganizationActivity.class))) {
+			ShadowToast.reset();
+			AppHost.open(intent);
+			assertEquals(intent.getComponent().getShortClassName(), app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+		}
+		AppHost.config("tab_menu", "TAB_HOME,TAB_CONTACT");
+		MPlusFrameActivityGroup frame = AppHost.frame();
+		ShadowToast.reset();
+		AppHost.tab(frame, 1);
+		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void repliesWithoutDataShowEmptyScreens() throws Exception {
+		// These endpoints answer as the server does for an error: {"desc": ...} and no data.
+		Map<String, Object> handlers = ReflectionHelpers.getField(backend, "handlers");
+		for (String modAct : Arrays.asList("Hire/hirelist", "Hire/detail", "Distributor/getall")) {
+			handlers.put(modAct, handlers.get("News/newsdetail"));
+		}
+		Activity jobs = AppHost.openFromHome(HomeItem.JOIN_US);
+		assertEquals(0, ((ListView) jobs.findViewById(R.id.list_jobs)).getAdapter().getCount());
+		Activity detail = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), JoinUsDetailActivity.class)
+				.putExtra("helder_title", new String[] {"维修技师", "", "", backend.baseUrl() + "mod=Hire&act=detail&id=99"}));
+		assertNull(loading(detail));
+		OrganizationActivity organ = (OrganizationActivity) AppHost.openFromHome(HomeItem.ORGANIZATION);
+		assertEquals(0, organ.organList.getAdapter().getCount());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void branchWithoutCoordinatesOpensNoRoute() throws Exception {
+		((Map<String, Object>) backend.table("company_branches").get(0)).put("x", "");
+		OrganizationActivity organ = (OrganizationActivity) AppHost.openFromHome(HomeItem.ORGANIZATION);
+		organ.organList.getAdapter().getView(0, null, organ.organList).findViewById(R.id.txt_organ_item_address).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullListLayout;
 import com.nordatix.host.AppHost;
+import com.nordatix.zxhl.interaction.activity.tab.MPlusFrameActivityGroup;
 import com.nordatix.zxhl.interaction.data.HomeItem;
 import com.sunny.vQtrBZhVKxyH.R;
 
@@ -142,14 +144,35 @@ public class NewsTest extends AppHost.Case {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class);
 		intent.putExtra("details", backend.baseUrl() + "mod=News&act=newsdetail&id=99");
 		Activity detail = AppHost.open(intent);
+		assertEquals("加载数据失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("", ((TextView) detail.findViewById(R.id.comment_num)).getText().toString());
 		assertNull(shadowOf((WebView) detail.findViewById(R.id.dy_detail_content)).getLastLoadedUrl());
 
 		backend.stop();
 		intent.putExtra("details", backend.baseUrl() + "mod=News&act=newsdetail&id=1");
 		detail = AppHost.open(intent);
+		assertEquals(detail.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 		detail.findViewById(R.id.detail_comment).performClick();
 		assertNull(shadowOf(detail).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void menusAndSendingTellAtOnceThatTheServerIsDown() throws Exception {
+		backend.stop();
+		Context app = RuntimeEnvironment.getApplication();
+		AppHost.open(new Intent(app, CorporateDynamicActivity.class));
+		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+		MPlusFrameActivityGroup frame = AppHost.frame();
+		ShadowToast.reset();
+		AppHost.tab(frame, 1);
+		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+		Activity send = AppHost.open(new Intent(app, CommentSendActivity.class).putExtra("url", backend.baseUrl() + "mod=News&act=commentlist&id=1"));
+		AppHost.logIn(send, shadowOf(send).getNextStartedActivityForResult().intent);
+		((EditText) send.findViewById(R.id.commsend_et)).setText("新厂区真漂亮");
+		ShadowToast.reset();
+		send.findViewById(R.id.iv_header_right).performClick();
+		AppHost.settle(800);
+		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 	}
 
 	/** The list of the news tab's shown category, once loaded. */
