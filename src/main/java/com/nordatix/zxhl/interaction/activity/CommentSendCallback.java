@@ -28,6 +28,7 @@ class CommentSendCallback implements ResponseCallback{
 	@Override
 	public void onError(String sError) {
 		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+		activity.hideLoading();
 	}
 
 

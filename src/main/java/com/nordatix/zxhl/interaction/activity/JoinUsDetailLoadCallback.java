@@ -1,8 +1,7 @@
 package com.nordatix.zxhl.interaction.activity;
 
-import android.widget.Toast;
-
 import android.text.Html;
+import android.widget.Toast;
 
 import java.io.InputStream;
 

@@ -172,7 +172,7 @@ public class CompanyTest extends AppHost.Case {
 	public void repliesWithoutDataShowEmptyScreens() throws Exception {
 		// These endpoints answer as the server does for an error: {"desc": ...} and no data.
 		Map<String, Object> handlers = ReflectionHelpers.getField(backend, "handlers");
-		for (String modAct : Arrays.asList("Hire/hirelist", "Hire/detail", "Distributor/getall")) {
+		for (String modAct : Arrays.asList("Hire/hirelist", "Hire/detail", "Distributor/getall", "Salesgroup/getdetail")) {
 			handlers.put(modAct, handlers.get("News/newsdetail"));
 		}
 		Activity jobs = AppHost.openFromHome(HomeItem.JOIN_US);
@@ -182,6 +182,11 @@ public class CompanyTest extends AppHost.Case {
 		assertNull(loading(detail));
 		OrganizationActivity organ = (OrganizationActivity) AppHost.openFromHome(HomeItem.ORGANIZATION);
 		assertEquals(0, organ.organList.getAdapter().getCount());
+		SellerListActivity sellers = (SellerListActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), SellerListActivity.class));
+		sellers.sellerList.performItemClick(null, 1, 1);
+		Activity seller = AppHost.launchNext();
+		AppHost.settle(500);
+		assertEquals("", ((SellerDetailActivity) seller).phoneText.getText().toString());
 	}
 
 	@Test

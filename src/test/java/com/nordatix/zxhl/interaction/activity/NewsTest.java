@@ -190,6 +190,7 @@ public class NewsTest extends AppHost.Case {
 		send.findViewById(R.id.iv_header_right).performClick();
 		AppHost.settle(800);
 		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+		assertNull(CompanyTest.loading(send));
 	}
 
 	/** The list of the news tab's shown category, once loaded. */
