@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.nordatix.http.HttpRequester;
+import com.nordatix.util.CommonUtils;
 import com.nordatix.util.LogUtil;
 
 class FindPassCodeCallback implements HttpRequester.ResponseCallback {
@@ -40,12 +41,12 @@ class FindPassCodeCallback implements HttpRequester.ResponseCallback {
         } catch (JSONException jex) {
             jex.printStackTrace();
         }
-        activity.codeText.setEnabled(true);
+        CommonUtils.enableClickable(activity.codeText);
     }
 
     @Override
     public void onError(String error) {
-        activity.codeText.setEnabled(true);
+        CommonUtils.enableClickable(activity.codeText);
 
     }
 }
