@@ -14,16 +14,15 @@ import java.util.List;
 
 public class SatelliteMenu extends FrameLayout {
 
-	/** The obfuscated SateliteClickedListener: a(id) = eventOccured. */
-	public interface b {
-		void a(int id);
+	public interface SateliteClickedListener {
+		void eventOccured(int id);
 	}
 
 	private static final int PER_RING = 5;
 
 	private ImageView mainButton;
 	private final List<ImageView> itemViews = new ArrayList<ImageView>();
-	private b listener;
+	private SateliteClickedListener listener;
 	private boolean open;
 
 	public SatelliteMenu(Context context) {
@@ -56,11 +55,11 @@ public class SatelliteMenu extends FrameLayout {
 		return (int) (value * getResources().getDisplayMetrics().density);
 	}
 
-	/** addItems: each item is placed on a quarter circle around the main button. */
-	public void a(List<g> items) {
+	/** Each item is placed on a quarter circle around the main button. */
+	public void addItems(List<SatelliteMenuItem> items) {
 		int size = dp(44);
 		int center = dp(8) + dp(56) / 2;
-		for (g item : items) {
+		for (SatelliteMenuItem item : items) {
 			int index = itemViews.size();
 			int ring = index / PER_RING;
 			double angle = Math.PI / 2 * (index % PER_RING) / (PER_RING - 1);
@@ -74,7 +73,7 @@ public class SatelliteMenu extends FrameLayout {
 				public void onClick(View v) {
 					setOpen(false);
 					if (listener != null) {
-						listener.a(((g) v.getTag()).id);
+						listener.eventOccured(((SatelliteMenuItem) v.getTag()).id);
 					}
 				}
 			});
@@ -87,8 +86,7 @@ public class SatelliteMenu extends FrameLayout {
 		mainButton.bringToFront();
 	}
 
-	/** setOnItemClickedListener. */
-	public void a(b listener) {
+	public void setOnItemClickedListener(SateliteClickedListener listener) {
 		this.listener = listener;
 	}
 

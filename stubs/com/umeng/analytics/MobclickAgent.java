@@ -1,5 +1,5 @@
 // Stand-in for Umeng analytics' MobclickAgent: nothing is sent; it only notes which screen is in an analytics
-// session. a/b/c are the obfuscated names the code also calls: a = onPause, b = onResume, c = the onCreate-time call.
+// session. c is the obfuscated name of the call the code makes in onCreate.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -13,14 +13,6 @@ public class MobclickAgent {
 
     public static void onPause(Context context) {
         resumedScreen = null;
-    }
-
-    public static void a(Context context) {
-        onPause(context);
-    }
-
-    public static void b(Context context) {
-        onResume(context);
     }
 
     public static void c(Context context) {

@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.extras.b;
+import com.handmark.pulltorefresh.library.extras.RefreshLayout;
 import com.handmark.pulltorefresh.library.internal.Utils;
 import com.nordatix.ui.adapter.PagedListAdapter;
 
-public class PullListLayout extends LinearLayout implements b {
+public class PullListLayout extends LinearLayout implements RefreshLayout {
 
 	/** A pending request that no reply ends is given up after this time. */
 	private static final long TIMEOUT = 15000;
@@ -37,7 +37,7 @@ public class PullListLayout extends LinearLayout implements b {
 
 	private final Runnable timeout = new Runnable() {
 		public void run() {
-			c();
+			onRefreshComplete();
 		}
 	};
 
@@ -45,7 +45,7 @@ public class PullListLayout extends LinearLayout implements b {
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
 		public void onChanged() {
-			c();
+			onRefreshComplete();
 		}
 	};
 
@@ -94,7 +94,7 @@ public class PullListLayout extends LinearLayout implements b {
 	}
 
 	/** Attaches (or replaces) the adapter and starts the first refresh. */
-	public void a(PagedListAdapter adapter, AdapterView.OnItemClickListener listener) {
+	public void setAdapter(PagedListAdapter adapter, AdapterView.OnItemClickListener listener) {
 		if (this.adapter != null) {
 			this.adapter.unregisterDataSetObserver(observer);
 		}
@@ -110,23 +110,18 @@ public class PullListLayout extends LinearLayout implements b {
 		pullDown();
 	}
 
-	/** Refresh from code. */
-	public void b() {
-		pullDown();
-	}
-
-	public void c() {
+	public void onRefreshComplete() {
 		idle();
 		footer.setVisibility(GONE);
 	}
 
-	public void d() {
+	public void onNoMoreData() {
 		idle();
 		noMore = true;
 		show(footer, "没有更多数据了");
 	}
 
-	public void e() {
+	public void onNoNewData() {
 		idle();
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.extras.a;
+import com.handmark.pulltorefresh.library.extras.PageLoadCallback;
 import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.util.LogUtil;
 import com.nordatix.util.NetworkUtil;
@@ -91,7 +91,7 @@ public class CommentAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void loadPage(String page, a refreshable) {
+	protected void loadPage(String page, PageLoadCallback refreshable) {
 		// limit grows with the page instead of offsetting it: page "3" requests limit=30, the
 		// first 30 comments. The mode URL must already carry a query string because '&' is
 		// appended. A non-numeric page throws NumberFormatException.

@@ -2,7 +2,7 @@ package com.nordatix.ui.adapter;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.extras.a;
+import com.handmark.pulltorefresh.library.extras.PageLoadCallback;
 import com.sunny.app.R;
 import com.nordatix.http.HttpRequester;
 
@@ -10,9 +10,9 @@ import java.io.InputStream;
 
 class CommentLoadCallback implements HttpRequester.ResponseCallback {
 	final CommentAdapter adapter;
-	final a refreshable;
+	final PageLoadCallback refreshable;
 
-	CommentLoadCallback(CommentAdapter adapter, a refreshable) {
+	CommentLoadCallback(CommentAdapter adapter, PageLoadCallback refreshable) {
 		this.adapter = adapter;
 		this.refreshable = refreshable;
 	}
@@ -27,13 +27,13 @@ class CommentLoadCallback implements HttpRequester.ResponseCallback {
 	 */
 	@Override
 	public void onString(String info) {
-		refreshable.a(info);
+		refreshable.onPageLoaded(info);
 	}
 
 	@Override
 	public void onError(String error) {
 		// 网络错误
 		Toast.makeText(adapter.context, adapter.context.getString(R.string.net_error),Toast.LENGTH_SHORT).show();
-		adapter.refreshLayout.c();
+		adapter.refreshLayout.onRefreshComplete();
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.extras.a;
+import com.handmark.pulltorefresh.library.extras.PageLoadCallback;
 import com.sunny.vQtrBZhVKxyH.R;
 import com.nordatix.util.LogUtil;
 import com.nordatix.util.NetworkUtil;
@@ -88,7 +88,7 @@ public class DynamicAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void loadPage(String page, a refreshable) {
+	protected void loadPage(String page, PageLoadCallback refreshable) {
 		// Same paging as comments: page "2" requests limit=20, the first 20 items. The request is
 		// sent by POST with no body.
 		NetworkUtil.postData(url + "&limit=" + (Integer.parseInt(page) * 10), null, new DynamicLoadCallback(this, refreshable));

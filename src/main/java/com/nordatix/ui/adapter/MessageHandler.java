@@ -29,10 +29,10 @@ class MessageHandler extends Handler {
 		}
 		// Codes 4 and 5 touch refreshLayout, which must be set before any empty result comes in.
 		case 4:
-			owner.refreshLayout.e();
+			owner.refreshLayout.onNoNewData();
 			break;
 		case 5:
-			owner.refreshLayout.d();
+			owner.refreshLayout.onNoMoreData();
 			break;
 		}
 	}

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.handmark.pulltorefresh.library.extras.a;
-import com.handmark.pulltorefresh.library.extras.b;
+import com.handmark.pulltorefresh.library.extras.PageLoadCallback;
+import com.handmark.pulltorefresh.library.extras.RefreshLayout;
 import com.handmark.pulltorefresh.library.internal.Utils;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public abstract class PagedListAdapter extends BaseAdapter {
 	/** 处理消息的handler */
 	protected Handler handler;
 	/** 下拉刷新容器 */
-	protected b refreshLayout;
+	protected RefreshLayout refreshLayout;
 	/** 每页大小 */
 	protected int pageSize = 10;
 	/** 当前页 */
@@ -43,7 +43,7 @@ public abstract class PagedListAdapter extends BaseAdapter {
 		handler = new MessageHandler(this);
 	}
 
-	public void setRefreshLayout(b refreshLayout) {
+	public void setRefreshLayout(RefreshLayout refreshLayout) {
 		this.refreshLayout = refreshLayout;
 	}
 
@@ -139,7 +139,7 @@ public abstract class PagedListAdapter extends BaseAdapter {
 					// data, and the list is kept.
 					if (items.size() == newItems.size()
 							&& newItems.size() < pageSize) {
-						refreshLayout.e();
+						refreshLayout.onNoNewData();
 					} else {
 						items = newItems;
 						setItems(items);
@@ -148,7 +148,7 @@ public abstract class PagedListAdapter extends BaseAdapter {
 			}
 		}
 		notifyDataSetChanged();
-		refreshLayout.c();
+		refreshLayout.onRefreshComplete();
 	}
 
 	/**
@@ -163,17 +163,17 @@ public abstract class PagedListAdapter extends BaseAdapter {
 					// If the count equals the old remainder or the current size, nothing was added
 					// and the end state is shown.
 					if (newItems.size() == lastPageCount) {
-						refreshLayout.d();
+						refreshLayout.onNoMoreData();
 					} else if (items.size() == newItems.size()) {
-						refreshLayout.d();
+						refreshLayout.onNoMoreData();
 					} else {
 						items = newItems;
 						setItems(items);
 						notifyDataSetChanged();
-						refreshLayout.c();
+						refreshLayout.onRefreshComplete();
 					}
 				} else {
-					refreshLayout.d();
+					refreshLayout.onNoMoreData();
 				}
 			}
 		}
@@ -197,5 +197,5 @@ public abstract class PagedListAdapter extends BaseAdapter {
 	/**
 	 * 加载下一页的数据
 	 */
-	protected abstract void loadPage(String index, a callback);
+	protected abstract void loadPage(String index, PageLoadCallback callback);
 }

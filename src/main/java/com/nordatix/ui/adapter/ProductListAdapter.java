@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.extras.a;
+import com.handmark.pulltorefresh.library.extras.PageLoadCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sunny.app.R;
 import com.nordatix.util.ImageDisplayConfig;
@@ -101,7 +101,7 @@ public class ProductListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void loadPage(String pageSize, a callback) {
+	protected void loadPage(String pageSize, PageLoadCallback callback) {
 		// The page number is turned into a row limit, so page 3 asks for limit=30 and each load
 		// fetches every row from the start again.
 		NetworkUtil.getData(baseUrl + "&limit="

@@ -2,7 +2,7 @@ package com.nordatix.ui.adapter;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.extras.a;
+import com.handmark.pulltorefresh.library.extras.PageLoadCallback;
 import com.sunny.app.R;
 import com.nordatix.http.HttpRequester;
 
@@ -16,9 +16,9 @@ class ProductLoadCallback implements HttpRequester.ResponseCallback {
 
 	final ProductListAdapter owner;
 
-	final a callback;
+	final PageLoadCallback callback;
 
-	ProductLoadCallback(ProductListAdapter adapter, a callback) {
+	ProductLoadCallback(ProductListAdapter adapter, PageLoadCallback callback) {
 		this.owner = adapter;
 		this.callback = callback;
 	}
@@ -31,13 +31,13 @@ class ProductLoadCallback implements HttpRequester.ResponseCallback {
 	@Override
 	public void onString(String data) {
 		// Hands the raw body to the refresh callback, which sends it on to handleResult.
-		callback.a(data);
+		callback.onPageLoaded(data);
 	}
 
 	@Override
 	public void onError(String errorMsg) {
 		// 网络错误
 		Toast.makeText(owner.context, owner.context.getString(R.string.net_error),Toast.LENGTH_SHORT).show();
-		owner.refreshLayout.c();
+		owner.refreshLayout.onRefreshComplete();
 	}
 }

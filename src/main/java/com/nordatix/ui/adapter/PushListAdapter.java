@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.extras.a;
+import com.handmark.pulltorefresh.library.extras.PageLoadCallback;
 import com.sunny.app.R;
 import com.nordatix.util.AppPreferences;
 import com.nordatix.util.NetworkUtil;
@@ -119,7 +119,7 @@ public class PushListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void loadPage(String pageSize, a callback) {
+	protected void loadPage(String pageSize, PageLoadCallback callback) {
 		String str = "";
 		User user = AppPreferences.getInstance(this.context).loadUser();
 		// The user id is added only when a user with an id is stored.

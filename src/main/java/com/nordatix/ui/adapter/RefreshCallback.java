@@ -1,13 +1,13 @@
 package com.nordatix.ui.adapter;
 
-import com.handmark.pulltorefresh.library.extras.a;
+import com.handmark.pulltorefresh.library.extras.PageLoadCallback;
 import com.handmark.pulltorefresh.library.internal.Utils;
 
 /**
  * Keeps whether this request was a refresh or a load more, so that the result is sent the right
  * way.
  */
-class RefreshCallback implements a {
+class RefreshCallback implements PageLoadCallback {
 
 	final PagedListAdapter owner;
 
@@ -19,7 +19,7 @@ class RefreshCallback implements a {
 		this.type = type;
 	}
 
-	public void a(String result) {
+	public void onPageLoaded(String result) {
 		owner.handleResult(type, result);
 	}
 

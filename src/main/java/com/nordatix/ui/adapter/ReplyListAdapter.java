@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.extras.a;
+import com.handmark.pulltorefresh.library.extras.PageLoadCallback;
 import com.sunny.app.R;
 import com.nordatix.util.AppPreferences;
 import com.nordatix.util.LogUtil;
@@ -142,7 +142,7 @@ public class ReplyListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void loadPage(String pageSize, a callback) {
+	protected void loadPage(String pageSize, PageLoadCallback callback) {
 		// 获取用户
 		User user = AppPreferences.getInstance(this.context)
 				.loadUserWithConstants();

@@ -2,7 +2,7 @@ package com.nordatix.ui.adapter;
 
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.extras.a;
+import com.handmark.pulltorefresh.library.extras.PageLoadCallback;
 import com.sunny.app.R;
 import com.nordatix.http.HttpRequester;
 
@@ -16,9 +16,9 @@ class ReplyLoadCallback implements HttpRequester.ResponseCallback {
 
 	final ReplyListAdapter owner;
 
-	final a callback;
+	final PageLoadCallback callback;
 
-	ReplyLoadCallback(ReplyListAdapter adapter, a callback) {
+	ReplyLoadCallback(ReplyListAdapter adapter, PageLoadCallback callback) {
 		this.owner = adapter;
 		this.callback = callback;
 	}
@@ -30,13 +30,13 @@ class ReplyLoadCallback implements HttpRequester.ResponseCallback {
 
 	@Override
 	public void onString(String data) {
-		callback.a(data);
+		callback.onPageLoaded(data);
 	}
 
 	@Override
 	public void onError(String errorMsg) {
 		// 网络错误
 		Toast.makeText(owner.context, owner.context.getString(R.string.net_error),Toast.LENGTH_SHORT).show();
-		owner.refreshLayout.c();
+		owner.refreshLayout.onRefreshComplete();
 	}
 }

@@ -46,7 +46,7 @@ public class CommentActivity extends BaseActivity {
 		pullList = (PullListLayout) findViewById(R.id.pull_list);
 		initViews();
 		if (mode != null) {
-			pullList.a(
+			pullList.setAdapter(
 					new CommentAdapter(getApplicationContext(), mode), null);
 		}
 	}
@@ -74,7 +74,7 @@ public class CommentActivity extends BaseActivity {
 		if (requestCode == 812 && resultCode > 0) {
 			this.resultCode = resultCode;
 
-			pullList.b();
+			pullList.pullDown();
 		}
 	}
 

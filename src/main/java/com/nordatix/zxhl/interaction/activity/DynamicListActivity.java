@@ -29,7 +29,7 @@ public class DynamicListActivity extends BaseActivity {
 		
 		details = getIntent().getStringExtra("details");
 		listLayout = (PullListLayout) findViewById(R.id.pull_list);
-		listLayout.a(new DynamicAdapter(getApplicationContext(), details), null);
+		listLayout.setAdapter(new DynamicAdapter(getApplicationContext(), details), null);
 	}
 	
 	private void initHeader() {

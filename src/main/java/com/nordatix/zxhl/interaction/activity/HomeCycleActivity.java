@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ext.SatelliteMenu;
-import android.view.ext.g;
+import android.view.ext.SatelliteMenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * drawable id.
  */
 public class HomeCycleActivity extends BaseTabItemActivity implements
-		SatelliteMenu.b {
+		SatelliteMenu.SateliteClickedListener {
 
 	private String TAG = HomeCycleActivity.class.getSimpleName();
 
@@ -50,7 +50,7 @@ public class HomeCycleActivity extends BaseTabItemActivity implements
 	protected void onResume() {
 		super.onResume();
 
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 
 		rightButton.setOnClickListener(new HomeCycleCenterClickListener(this));
 	}
@@ -62,18 +62,18 @@ public class HomeCycleActivity extends BaseTabItemActivity implements
 		String homeMenu = manager.getString("home_menu");
 		List items = HomeItem.toHomeItems(homeMenu);
 
-		List<g> cs = new ArrayList<g>();
+		List<SatelliteMenuItem> cs = new ArrayList<SatelliteMenuItem>();
 		SatelliteMenu menu = (SatelliteMenu) findViewById(R.id.menu);
 
 		for (HomeItem item : (List<HomeItem>) items) {
 
 			// The drawable id is used both as the menu item's id and as its image, so the callback
 			// receives it as imageResourceId.
-			cs.add(new g(item.getItemId(), item.getItemId()));
+			cs.add(new SatelliteMenuItem(item.getItemId(), item.getItemId()));
 		}
 
-		menu.a(cs);
-		menu.a(this);
+		menu.addItems(cs);
+		menu.setOnItemClickedListener(this);
 	}
 
 	// 头标题设置
@@ -109,7 +109,7 @@ public class HomeCycleActivity extends BaseTabItemActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class HomeCycleActivity extends BaseTabItemActivity implements
 	 * to default and open nothing.
 	 */
 	@Override
-	public void a(int imageResourceId) {
+	public void eventOccured(int imageResourceId) {
 		Intent intent = null;
 
 		switch (imageResourceId) {

@@ -29,7 +29,7 @@ public class ProductShowActivity extends BaseHeaderActivity {
 		
 		setHeaderText(0, titleContent.getTitle(), -1);
 		
-		pullListLayout.a(new ProductListAdapter(this, titleContent.getContent()), new ProductShowItemClickListener(this));
+		pullListLayout.setAdapter(new ProductListAdapter(this, titleContent.getContent()), new ProductShowItemClickListener(this));
 	}
 
 	@Override

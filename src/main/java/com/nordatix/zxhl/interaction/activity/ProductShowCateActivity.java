@@ -24,7 +24,7 @@ public class ProductShowCateActivity extends BaseHeaderActivity {
 		setContentView(R.layout.activity_product_show);
 		setHeaderText(0, HomeItem.TAB_PRODUCT.getItemName(), -1);
 		pullListLayout = (PullListLayout) findViewById(R.id.pull_list);
-		pullListLayout.a(new ProductListAdapter(this, ApiUrls.productMenuUrl()), new ProductShowCateItemClickListener(this));
+		pullListLayout.setAdapter(new ProductListAdapter(this, ApiUrls.productMenuUrl()), new ProductShowCateItemClickListener(this));
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class ProductShowCateTabActivity extends BaseTabItemActivity {
 		
 		pullListLayout = (PullListLayout) findViewById(R.id.pull_list);
 		
-		pullListLayout.a(new ProductListAdapter(this, ApiUrls.productMenuUrl()), new ProductShowCateTabItemClickListener(this));
+		pullListLayout.setAdapter(new ProductListAdapter(this, ApiUrls.productMenuUrl()), new ProductShowCateTabItemClickListener(this));
 	}
 	
 	private void initHeader() {

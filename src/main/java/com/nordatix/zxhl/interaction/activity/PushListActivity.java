@@ -38,8 +38,8 @@ public class PushListActivity extends BaseHeaderActivity {
 		allAdapter = new PushListAdapter(this, "0");
 		pushAdapter = new PushListAdapter(this, "1");
 		
-		pushListView.a(pushAdapter, new PushListItemClickListener(this));
-		allListView.a(allAdapter, new PushListRowClickListener(this));
+		pushListView.setAdapter(pushAdapter, new PushListItemClickListener(this));
+		allListView.setAdapter(allAdapter, new PushListRowClickListener(this));
 		allTab.setOnClickListener(new PushAllTabClickListener(this));
 		ingTab.setOnClickListener(new PushUnderwayTabClickListener(this));
 	}

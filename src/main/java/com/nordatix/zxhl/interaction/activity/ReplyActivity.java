@@ -35,7 +35,7 @@ public class ReplyActivity extends BaseActivity {
 		listView = (PullListLayout) findViewById(R.id.pull_list);
 
 		initHeader();
-		listView.a(new ReplyListAdapter(getApplicationContext()), null);
+		listView.setAdapter(new ReplyListAdapter(getApplicationContext()), null);
 	}
 
 	private void initHeader() {
@@ -57,14 +57,14 @@ public class ReplyActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
 		case 807:
-			listView.a(new ReplyListAdapter(getApplicationContext()), null);
+			listView.setAdapter(new ReplyListAdapter(getApplicationContext()), null);
 			break;
 			
 		default:
 			if (AppPreferences.getInstance(getApplicationContext()).loadUserWithConstants() == null) {
 				finish();
 			} else {
-				listView.a(new ReplyListAdapter(getApplicationContext()), null);
+				listView.setAdapter(new ReplyListAdapter(getApplicationContext()), null);
 			}
 			break;
 		}

@@ -12,7 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ext.SatelliteMenu;
-import android.view.ext.g;
+import android.view.ext.SatelliteMenuItem;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -127,7 +127,7 @@ public class HomeTest extends AppHost.Case {
 		assertTrue(cycle instanceof HomeCycleActivity);
 		ViewGroup satellite = (SatelliteMenu) cycle.findViewById(R.id.menu);
 		for (int i = 0, n = 0; i < satellite.getChildCount(); i++) {
-			if (satellite.getChildAt(i).getTag() instanceof g) {
+			if (satellite.getChildAt(i).getTag() instanceof SatelliteMenuItem) {
 				satellite.getChildAt(i).performClick();
 				assertOpens(HomeItem.values()[n++]);
 			}
