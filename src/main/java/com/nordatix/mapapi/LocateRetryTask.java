@@ -18,7 +18,7 @@ class LocateRetryTask implements Runnable {
             Constant.longitude = owner.liveLocation.longitude;
             // Shares the live object, so later fixes also move currentLocation.
             RoutePlanDemo.currentLocation = owner.liveLocation;
-            owner.loadNextPage();
+            owner.searchRoute();
         } else {
             // Reschedules itself, and keeps retrying until a fix arrives.
             owner.handler.postDelayed(owner.locateRetry, 1000);

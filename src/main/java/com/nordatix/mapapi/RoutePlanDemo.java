@@ -100,7 +100,7 @@ public class RoutePlanDemo extends BaseHeaderActivity {
         locationClient.registerLocationListener(locationListener);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
-        // bd09ll coordinates match the GeoPoints built in loadNextPage.
+        // bd09ll coordinates match the GeoPoints built in searchRoute.
         option.setCoorType("bd09ll");
         // A new fix is requested every 5000 ms.
         option.setScanSpan(5000);
@@ -114,11 +114,11 @@ public class RoutePlanDemo extends BaseHeaderActivity {
         if ((Constant.latitude != 0 && Constant.longitude != 0)) {
             // liveLocation was just created above, so on this path the start point is whatever
             // currentLocation already held.
-            loadNextPage();
+            searchRoute();
         } else if (liveLocation.latitude != 0 && liveLocation.longitude != 0) {
             // Right after creation liveLocation is normally still zero, so this branch rarely
             // fires.
-            loadNextPage();
+            searchRoute();
         } else {
             // Retries every second until a live fix arrives; see LocateRetryTask.
             handler.postDelayed(locateRetry, 1000);
@@ -130,7 +130,7 @@ public class RoutePlanDemo extends BaseHeaderActivity {
      * Must run after startNode and endNode exist; each call builds a fresh searcher and starts a
      * driving search.
      */
-    final void loadNextPage() {
+    final void searchRoute() {
         searcher = new MKSearch();
         searcher.init(app.mapManager, new SearchResultListener());
         // GeoPoint takes micro-degrees: 39.9 degrees becomes 39900000.
@@ -195,13 +195,13 @@ public class RoutePlanDemo extends BaseHeaderActivity {
 
     @Override
     protected void onHeaderRightClick(View view) {
-        // The popup needs a finished searcher and route data; before loadNextPage has run, the
+        // The popup needs a finished searcher and route data; before searchRoute has run, the
         // click does nothing.
         if (searcher != null && mapData != null) {
-            MapPopupWindow popuwindow = new MapPopupWindow(this, searcher, mapData);
-            popuwindow.showAsDropDown(headerRightView, popupOffsetX, popupOffsetY);
+            MapPopupWindow popupWindow = new MapPopupWindow(this, searcher, mapData);
+            popupWindow.showAsDropDown(headerRightView, popupOffsetX, popupOffsetY);
             // 设置窗体消失的动画效果
-            popuwindow.setAnimationStyle(R.style.pop_anim_style);
+            popupWindow.setAnimationStyle(R.style.pop_anim_style);
         }
     }
 
@@ -236,7 +236,7 @@ public class RoutePlanDemo extends BaseHeaderActivity {
         }
 
         @Override
-        public void onReceivePoi(BDLocation arg0) {
+        public void onReceivePoi(BDLocation poiLocation) {
         }
 
     }
