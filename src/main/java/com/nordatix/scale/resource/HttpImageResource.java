@@ -23,14 +23,14 @@ public class HttpImageResource extends BaseImageResource {
 	public HttpImageResource(List resources) {
 		mResources = resources;
 
-		Bitmap.Config mConfig = PerfUtil.getInstance().getPerfLevel() == PerfUtil.PerfLevel.HIGH
+		Bitmap.Config config = PerfUtil.getInstance().getPerfLevel() == PerfUtil.PerfLevel.HIGH
 				? Bitmap.Config.ARGB_8888
 				: Bitmap.Config.RGB_565;
 
 		// No scaling, so long images keep their full height.
 		mScaleOptions = new DisplayImageOptions.Builder()
 				.imageScaleType(ImageScaleType.NONE)
-				.bitmapConfig(mConfig)
+				.bitmapConfig(config)
 				.cacheOnDisc().displayer(new SimpleBitmapDisplayer()).build();
 	}
 
