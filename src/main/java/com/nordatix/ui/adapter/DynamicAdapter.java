@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class DynamicAdapter extends PagedListAdapter {
 	private LayoutInflater inflater;
 	Context context;
-	ArrayList items5 = new ArrayList();
+	ArrayList dynamics = new ArrayList();
 	private String url;
 
 	public DynamicAdapter(Context context, String url) {
@@ -38,11 +38,11 @@ public class DynamicAdapter extends PagedListAdapter {
 	}
 
 	public int getCount() {
-		return items5.size();
+		return dynamics.size();
 	}
 
 	public Object getItem(int position) {
-		return items5.get(position);
+		return dynamics.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -69,10 +69,10 @@ public class DynamicAdapter extends PagedListAdapter {
 			viewHolder = (DynamicViewHolder) convertView.getTag();
 		}
 
-		viewHolder.titleText.setText(((Dynamic) items5.get(position))
+		viewHolder.titleText.setText(((Dynamic) dynamics.get(position))
 				.getTitle());
-		viewHolder.timeText.setText(((Dynamic) items5.get(position)).getTime());
-		viewHolder.contentText.setText(((Dynamic) items5.get(position))
+		viewHolder.timeText.setText(((Dynamic) dynamics.get(position)).getTime());
+		viewHolder.contentText.setText(((Dynamic) dynamics.get(position))
 				.getContent());
 
 		viewHolder.itemLayout.setOnClickListener(new DynamicClickListener(this, position));
@@ -147,11 +147,11 @@ public class DynamicAdapter extends PagedListAdapter {
 	
 	@Override
 	protected void setItems(List items) {
-		this.items5 = (ArrayList)items;
+		this.dynamics = (ArrayList)items;
 	}
 	
 	@Override
 	protected List getItems() {
-		return items5;
+		return dynamics;
 	}
 }

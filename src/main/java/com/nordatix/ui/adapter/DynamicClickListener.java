@@ -21,11 +21,11 @@ class DynamicClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.context,
 				DynamicDetailActivity.class);
 		// The item is read at click time, using the position captured when the row was bound.
-		intent.putExtra("details", ((Dynamic) adapter.items5.get(position))
+		intent.putExtra("details", ((Dynamic) adapter.dynamics.get(position))
 				.getDetails());
-		intent.putExtra("title", ((Dynamic) adapter.items5.get(position))
+		intent.putExtra("title", ((Dynamic) adapter.dynamics.get(position))
 				.getTitle());
-		intent.putExtra("time", ((Dynamic) adapter.items5.get(position))
+		intent.putExtra("time", ((Dynamic) adapter.dynamics.get(position))
 				.getTime());
 		// context may not be an Activity, and starting an activity from another Context requires
 		// FLAG_ACTIVITY_NEW_TASK.

@@ -35,7 +35,7 @@ public class ProductListAdapter extends PagedListAdapter {
 
 	private String baseUrl;
 
-	private ArrayList items2 = new ArrayList();
+	private ArrayList products = new ArrayList();
 
 	Context context;
 
@@ -92,12 +92,12 @@ public class ProductListAdapter extends PagedListAdapter {
 
 	@Override
 	protected void setItems(List list) {
-		items2 = (ArrayList) list;
+		products = (ArrayList) list;
 	}
 
 	@Override
 	protected List getItems() {
-		return items2;
+		return products;
 	}
 
 	@Override
@@ -110,11 +110,11 @@ public class ProductListAdapter extends PagedListAdapter {
 	}
 
 	public int getCount() {
-		return items2.size();
+		return products.size();
 	}
 
 	public Object getItem(int position) {
-		return items2.get(position);
+		return products.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -168,12 +168,12 @@ public class ProductListAdapter extends PagedListAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.titleView.setText(((TitleContent) items2.get(position))
+		holder.titleView.setText(((TitleContent) products.get(position))
 				.getTitle());
 		// Text-only rows have no image view, so loading the image must be skipped.
 		if (hasImage) {
 			ImageLoader.getInstance().displayImage(
-					((TitleContent) items2.get(position)).getImgUrl(),
+					((TitleContent) products.get(position)).getImgUrl(),
 					holder.imageView, ImageDisplayConfig.iconOptions);
 		}
 

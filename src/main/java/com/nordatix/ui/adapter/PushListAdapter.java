@@ -30,7 +30,7 @@ public class PushListAdapter extends PagedListAdapter {
 
 	private String baseUrl;
 
-	private ArrayList items3 = new ArrayList();
+	private ArrayList pushItems = new ArrayList();
 
 	Context context;
 
@@ -55,9 +55,9 @@ public class PushListAdapter extends PagedListAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.titleView.setText(((TitleContent) this.items3.get(arg0))
+		holder.titleView.setText(((TitleContent) this.pushItems.get(arg0))
 				.getTitle());
-		holder.timeView.setText(((TitleContent) this.items3.get(arg0))
+		holder.timeView.setText(((TitleContent) this.pushItems.get(arg0))
 				.getContent());
 		return convertView;
 	}
@@ -70,7 +70,7 @@ public class PushListAdapter extends PagedListAdapter {
 	@Override
 	protected List parseItems(String tmp) {
 		// A new list is returned, so the caller can compare it with the current one.
-		ArrayList list = items3;
+		ArrayList list = pushItems;
 		try {
 			JSONObject categories = new JSONObject(tmp);
 			JSONArray array = categories.optJSONArray("data");
@@ -110,12 +110,12 @@ public class PushListAdapter extends PagedListAdapter {
 
 	@Override
 	protected void setItems(List list) {
-		items3 = (ArrayList) list;
+		pushItems = (ArrayList) list;
 	}
 
 	@Override
 	protected List getItems() {
-		return items3;
+		return pushItems;
 	}
 
 	@Override
@@ -133,11 +133,11 @@ public class PushListAdapter extends PagedListAdapter {
 	}
 
 	public int getCount() {
-		return items3.size();
+		return pushItems.size();
 	}
 
 	public Object getItem(int position) {
-		return items3.get(position);
+		return pushItems.get(position);
 	}
 
 	public long getItemId(int position) {

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class ReplyListAdapter extends PagedListAdapter {
 
-	private ArrayList items4 = new ArrayList();
+	private ArrayList replies = new ArrayList();
 
 	private LayoutInflater inflater;
 	Context context;
@@ -41,11 +41,11 @@ public class ReplyListAdapter extends PagedListAdapter {
 	}
 
 	public int getCount() {
-		return this.items4.size();
+		return this.replies.size();
 	}
 
 	public Object getItem(int position) {
-		return this.items4.get(position);
+		return this.replies.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -76,10 +76,10 @@ public class ReplyListAdapter extends PagedListAdapter {
 		// The question and reply get fixed label strings in front, and a field that was never set
 		// may show as "null".
 		holder.questionView.setText(context.getString(R.string.reply_text0)
-				+ ((Reply) this.items4.get(position)).getQuestion());
+				+ ((Reply) this.replies.get(position)).getQuestion());
 		holder.replyView.setText(context.getString(R.string.reply_text01)
-				+ ((Reply) this.items4.get(position)).getReply());
-		holder.timeView.setText(((Reply) this.items4.get(position)).getTime());
+				+ ((Reply) this.replies.get(position)).getReply());
+		holder.timeView.setText(((Reply) this.replies.get(position)).getTime());
 
 		return convertView;
 	}
@@ -133,12 +133,12 @@ public class ReplyListAdapter extends PagedListAdapter {
 
 	@Override
 	protected void setItems(List list) {
-		items4 = (ArrayList) list;
+		replies = (ArrayList) list;
 	}
 
 	@Override
 	protected List getItems() {
-		return items4;
+		return replies;
 	}
 
 	@Override
