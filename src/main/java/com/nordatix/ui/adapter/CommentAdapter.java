@@ -91,11 +91,11 @@ public class CommentAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void loadPage(String page, PageLoadCallback refreshable) {
+	protected void loadPage(String page, PageLoadCallback callback) {
 		// limit grows with the page instead of offsetting it: page "3" requests limit=30, the
 		// first 30 comments. The mode URL must already carry a query string because '&' is
 		// appended. A non-numeric page throws NumberFormatException.
-		NetworkUtil.getData(mode.getUrl() + "&limit=" + (Integer.parseInt(page) * 10), new CommentLoadCallback(this, refreshable));
+		NetworkUtil.getData(mode.getUrl() + "&limit=" + (Integer.parseInt(page) * 10), new CommentLoadCallback(this, callback));
 	}
 
 	@Override

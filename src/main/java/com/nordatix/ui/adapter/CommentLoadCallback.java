@@ -10,11 +10,11 @@ import java.io.InputStream;
 
 class CommentLoadCallback implements HttpRequester.ResponseCallback {
 	final CommentAdapter adapter;
-	final PageLoadCallback refreshable;
+	final PageLoadCallback callback;
 
-	CommentLoadCallback(CommentAdapter adapter, PageLoadCallback refreshable) {
+	CommentLoadCallback(CommentAdapter adapter, PageLoadCallback callback) {
 		this.adapter = adapter;
-		this.refreshable = refreshable;
+		this.callback = callback;
 	}
 
 	@Override
@@ -23,11 +23,11 @@ class CommentLoadCallback implements HttpRequester.ResponseCallback {
 	}
 
 	/**
-	 * Only a string response is forwarded to refreshable; the stream callback drops its input.
+	 * Only a string response is forwarded to callback; the stream callback drops its input.
 	 */
 	@Override
 	public void onString(String info) {
-		refreshable.onPageLoaded(info);
+		callback.onPageLoaded(info);
 	}
 
 	@Override

@@ -88,10 +88,10 @@ public class DynamicAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void loadPage(String page, PageLoadCallback refreshable) {
+	protected void loadPage(String page, PageLoadCallback callback) {
 		// Same paging as comments: page "2" requests limit=20, the first 20 items. The request is
 		// sent by POST with no body.
-		NetworkUtil.postData(url + "&limit=" + (Integer.parseInt(page) * 10), null, new DynamicLoadCallback(this, refreshable));
+		NetworkUtil.postData(url + "&limit=" + (Integer.parseInt(page) * 10), null, new DynamicLoadCallback(this, callback));
 	}
 	
 	@Override

@@ -10,20 +10,20 @@ import java.io.InputStream;
 
 class DynamicLoadCallback implements HttpRequester.ResponseCallback {
 	final DynamicAdapter adapter;
-	final PageLoadCallback refreshable;
+	final PageLoadCallback callback;
 
-	DynamicLoadCallback(DynamicAdapter adapter, PageLoadCallback refreshable) {
+	DynamicLoadCallback(DynamicAdapter adapter, PageLoadCallback callback) {
 		this.adapter = adapter;
-		this.refreshable = refreshable;
+		this.callback = callback;
 	}
 
 	/**
-	 * Only the string response is forwarded to refreshable; the stream callback ignores its
+	 * Only the string response is forwarded to callback; the stream callback ignores its
 	 * input.
 	 */
 	@Override
 	public void onString(String info) {
-		refreshable.onPageLoaded(info);
+		callback.onPageLoaded(info);
 	}
 
 	@Override

@@ -197,5 +197,5 @@ public abstract class PagedListAdapter extends BaseAdapter {
 	/**
 	 * 加载下一页的数据
 	 */
-	protected abstract void loadPage(String index, PageLoadCallback callback);
+	protected abstract void loadPage(String page, PageLoadCallback callback);
 }

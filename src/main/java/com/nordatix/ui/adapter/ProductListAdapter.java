@@ -101,11 +101,11 @@ public class ProductListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void loadPage(String pageSize, PageLoadCallback callback) {
+	protected void loadPage(String page, PageLoadCallback callback) {
 		// The page number is turned into a row limit, so page 3 asks for limit=30 and each load
 		// fetches every row from the start again.
 		NetworkUtil.getData(baseUrl + "&limit="
-				+ Integer.parseInt(pageSize) * 10, new ProductLoadCallback(
+				+ Integer.parseInt(page) * 10, new ProductLoadCallback(
 				this, callback));
 	}
 

@@ -119,7 +119,7 @@ public class PushListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void loadPage(String pageSize, PageLoadCallback callback) {
+	protected void loadPage(String page, PageLoadCallback callback) {
 		String str = "";
 		User user = AppPreferences.getInstance(this.context).loadUser();
 		// The user id is added only when a user with an id is stored.
@@ -128,7 +128,7 @@ public class PushListAdapter extends PagedListAdapter {
 		}
 		// The limit is the page number times ten, so page 2 gives limit=20.
 		NetworkUtil.getData(ApiUrls.pushListUrl(baseUrl) + "&limit="
-				+ Integer.parseInt(pageSize) * 10 + str, new PushLoadCallback(
+				+ Integer.parseInt(page) * 10 + str, new PushLoadCallback(
 				this, callback));
 	}
 

@@ -142,7 +142,7 @@ public class ReplyListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected void loadPage(String pageSize, PageLoadCallback callback) {
+	protected void loadPage(String page, PageLoadCallback callback) {
 		// 获取用户
 		User user = AppPreferences.getInstance(this.context)
 				.loadUserWithConstants();
@@ -151,7 +151,7 @@ public class ReplyListAdapter extends PagedListAdapter {
 			ArrayList pairs = new ArrayList();
 			// The limit is sent as a form field, and is ten rows for each page.
 			BasicNameValuePair value = new BasicNameValuePair("limit", ""
-					+ Integer.parseInt(pageSize) * 10);
+					+ Integer.parseInt(page) * 10);
 
 			BasicNameValuePair userPair = new BasicNameValuePair("user_id",
 					user.getId());
