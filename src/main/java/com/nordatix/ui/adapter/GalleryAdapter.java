@@ -35,9 +35,9 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return this.items.get(arg0);
+		return this.items.get(position);
 	}
 
 	@Override

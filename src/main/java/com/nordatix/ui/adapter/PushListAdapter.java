@@ -39,7 +39,7 @@ public class PushListAdapter extends PagedListAdapter {
 		this.baseUrl = baseUrl;
 	}
 
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ViewHolder holder;
 		if (convertView == null) {
@@ -55,9 +55,9 @@ public class PushListAdapter extends PagedListAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.titleView.setText(((TitleContent) this.pushItems.get(arg0))
+		holder.titleView.setText(((TitleContent) this.pushItems.get(position))
 				.getTitle());
-		holder.timeView.setText(((TitleContent) this.pushItems.get(arg0))
+		holder.timeView.setText(((TitleContent) this.pushItems.get(position))
 				.getContent());
 		return convertView;
 	}
