@@ -32,9 +32,9 @@ public class ExpandableMapAdapter extends BaseExpandableListAdapter {
 		childLists = new ArrayList<List<? extends CharSequence>>();
 		Iterator<String> it=map.keySet().iterator();
         while(it.hasNext()) {
-            String moduleName=it.next();
-            groups.add(moduleName);
-            childLists.add(map.get(moduleName));
+            String year=it.next();
+            groups.add(year);
+            childLists.add(map.get(year));
 		}
 	}
 

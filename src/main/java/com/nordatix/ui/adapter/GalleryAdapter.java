@@ -19,12 +19,12 @@ public class GalleryAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList items;
 
-	public GalleryAdapter(Context cx, ArrayList item) {
+	public GalleryAdapter(Context cx, ArrayList items) {
 
 		// The list is kept by reference, so callers must call notifyDataSetChanged after changing
 		// it.
 		this.context = cx;
-		this.items = item;
+		this.items = items;
 
 	}
 

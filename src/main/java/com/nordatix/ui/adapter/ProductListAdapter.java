@@ -53,11 +53,11 @@ public class ProductListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected List parseItems(String cates) {
+	protected List parseItems(String result) {
 		List list = new ArrayList();
 		try {
-			JSONObject categories = new JSONObject(cates);
-			String tag = categories.optString("tag");
+			JSONObject json = new JSONObject(result);
+			String tag = json.optString("tag");
 			// A tag of "1" selects image with text and "2" a big image, and any other value or a
 			// missing tag selects text only.
 			if ("1".equals(tag)) {
@@ -68,7 +68,7 @@ public class ProductListAdapter extends PagedListAdapter {
 				category = ListCategory.TEXT;
 			}
 
-			JSONArray array = categories.optJSONArray("data");
+			JSONArray array = json.optJSONArray("data");
 			// Only the product menu URL reads the description from "details", and other URLs read
 			// it from "detail_url".
 			String description = this.baseUrl.equalsIgnoreCase(ApiUrls

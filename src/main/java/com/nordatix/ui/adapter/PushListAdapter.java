@@ -68,12 +68,12 @@ public class PushListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected List parseItems(String tmp) {
+	protected List parseItems(String result) {
 		// A new list is returned, so the caller can compare it with the current one.
 		ArrayList list = pushItems;
 		try {
-			JSONObject categories = new JSONObject(tmp);
-			JSONArray array = categories.optJSONArray("data");
+			JSONObject json = new JSONObject(result);
+			JSONArray array = json.optJSONArray("data");
 			// If "data" is missing, the old list is returned as it was.
 			if (array != null) {
 				list = new ArrayList();
@@ -93,18 +93,18 @@ public class PushListAdapter extends PagedListAdapter {
 
 	private String formatDateRange(String start, String end) {
 		SimpleDateFormat sf;
-		String star = "";
-		String over = "";
+		String startDate = "";
+		String endDate = "";
 		sf = new SimpleDateFormat("yyyy-MM-dd");
 		// The literal "null", an empty or any other non-numeric value leaves that side empty.
 		if (start.matches("\\d+")) {
 			// Values are in seconds, so 86400 becomes one day past the epoch.
-			star = sf.format(new Date(Long.parseLong(start) * 1000));
+			startDate = sf.format(new Date(Long.parseLong(start) * 1000));
 		}
 		if (end.matches("\\d+")) {
-			over = sf.format(new Date(Long.parseLong(end) * 1000));
+			endDate = sf.format(new Date(Long.parseLong(end) * 1000));
 		}
-		return star + "--" + over;
+		return startDate + "--" + endDate;
 
 	}
 
@@ -120,15 +120,15 @@ public class PushListAdapter extends PagedListAdapter {
 
 	@Override
 	protected void loadPage(String page, PageLoadCallback callback) {
-		String str = "";
+		String userParam = "";
 		User user = AppPreferences.getInstance(this.context).loadUser();
 		// The user id is added only when a user with an id is stored.
 		if (user != null && user.getId() != null) {
-			str = "&user_id=" + user.getId();
+			userParam = "&user_id=" + user.getId();
 		}
 		// The limit is the page number times ten, so page 2 gives limit=20.
 		NetworkUtil.getData(ApiUrls.pushListUrl(baseUrl) + "&limit="
-				+ Integer.parseInt(page) * 10 + str, new PushLoadCallback(
+				+ Integer.parseInt(page) * 10 + userParam, new PushLoadCallback(
 				this, callback));
 	}
 

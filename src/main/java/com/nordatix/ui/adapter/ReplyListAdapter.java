@@ -150,12 +150,12 @@ public class ReplyListAdapter extends PagedListAdapter {
 		if (user != null) {
 			ArrayList pairs = new ArrayList();
 			// The limit is sent as a form field, and is ten rows for each page.
-			BasicNameValuePair value = new BasicNameValuePair("limit", ""
+			BasicNameValuePair limitPair = new BasicNameValuePair("limit", ""
 					+ Integer.parseInt(page) * 10);
 
 			BasicNameValuePair userPair = new BasicNameValuePair("user_id",
 					user.getId());
-			pairs.add(value);
+			pairs.add(limitPair);
 			pairs.add(userPair);
 			NetworkUtil.postData(ApiUrls.guestbookSelectUrl(), pairs,
 					new ReplyLoadCallback(this, callback));
