@@ -23,9 +23,9 @@ public class AppPreferences {
 	 * Lazy creation without locking; the application context is kept so no Activity leaks.
 	 */
 	public static AppPreferences getInstance(Context context) {
-		if (__instance == null)
-			__instance = new AppPreferences(context.getApplicationContext());
-		return __instance;
+		if (instance == null)
+			instance = new AppPreferences(context.getApplicationContext());
+		return instance;
 	}
 	
 	public synchronized void saveBannerDate(String bannerDate) {
@@ -263,5 +263,5 @@ public class AppPreferences {
 	
 	private Context context = null;
 	private SharedPreferences preferences = null;
-	private static AppPreferences __instance = null;
+	private static AppPreferences instance = null;
 }

@@ -71,7 +71,7 @@ public final class AppHost {
 	 * backend stand-in on the address of the app's config, and a device with free memory for the banner cache.
 	 */
 	public static Backend start() throws Exception {
-		ReflectionHelpers.setStaticField(AppPreferences.class, "__instance", null);
+		ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
 		ReflectionHelpers.setStaticField(ConfigManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(ImageResourceFactory.class, "instance", null);
 		NordatixApplication.activities.clear();
