@@ -73,8 +73,7 @@ public class AppPreferences {
 		if (preferences == null)
 			return true;
 		
-		boolean uploaded = preferences.getBoolean("isuploadbaseinfo", true);
-		return uploaded;
+		return preferences.getBoolean("isuploadbaseinfo", true);
 	}
 	
 	public synchronized void saveUser(User user) {
