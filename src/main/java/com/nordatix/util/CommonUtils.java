@@ -113,21 +113,21 @@ public class CommonUtils {
     public static LinkedHashMap groupByTitle(Context context, ArrayList<TitleContent> data) {
         Collections.sort(data, new TitleContentComparator());
         LinkedHashMap contentMap = new LinkedHashMap();
-        String monthTitle = data.get(0).getTitle().substring(0, 4);
+        String yearTitle = data.get(0).getTitle().substring(0, 4);
         ArrayList titleContents = new ArrayList();
 
         for (TitleContent info : data) {
             String title = info.getTitle();
-            if (!monthTitle.equals(title.substring(0, 4))) {
+            if (!yearTitle.equals(title.substring(0, 4))) {
                 // Only the finished run is stored here, when the prefix changes.
-                contentMap.put(monthTitle, titleContents);
-                monthTitle = title.substring(0, 4);
+                contentMap.put(yearTitle, titleContents);
+                yearTitle = title.substring(0, 4);
                 titleContents = new ArrayList();
             }
             titleContents.add(buildTitleSpan(context, title, info.getContent()));
         }
         // The last run is never closed inside the loop, so it is stored here.
-        contentMap.put(monthTitle, titleContents);
+        contentMap.put(yearTitle, titleContents);
         return contentMap;
     }
 
@@ -194,12 +194,12 @@ public class CommonUtils {
      * finished URL is removed from the synchronized view, which is backed by urlList, so the
      * caller's list ends up empty.
      */
-    public static void loadBitmaps(ArrayList<String> urlList, final BitmapsCallback imgListener) {
+    public static void loadBitmaps(ArrayList<String> urlList, final BitmapsCallback callback) {
         if (urlList != null) {
             final ArrayList<Bitmap> bitmaps = new ArrayList<>();
             List tempSyncList = Collections.synchronizedList(urlList);
             synchronized (tempSyncList) {
-                currentLoadListener = new ImageLoadListener(tempSyncList, imgListener, bitmaps);
+                currentLoadListener = new ImageLoadListener(tempSyncList, callback, bitmaps);
                 synchronized (currentLoadListener) {
                     ImageLoader.getInstance().loadImage((String) tempSyncList.get(0), currentLoadListener);
                 }
@@ -217,9 +217,9 @@ public class CommonUtils {
 
                     // The name is taken after the last '/'. Without a '/', lastIndexOf gives -1
                     // and the whole entry is used.
-                    String file = imageList.get(idx).substring((imageList.get(idx)).lastIndexOf("/") + 1);
+                    String fileName = imageList.get(idx).substring((imageList.get(idx)).lastIndexOf("/") + 1);
 
-                    if (file.equals(dir.getName())) {
+                    if (fileName.equals(dir.getName())) {
                         dir.delete();
                         return;
                     }
@@ -243,9 +243,9 @@ public class CommonUtils {
                 int size = cachedList.size();
                 for (int idx = 0; idx < size; idx++) {
 
-                    String file = ((String) cachedList.get(idx)).substring(((String) cachedList.get(idx)).lastIndexOf("/") + 1);
+                    String fileName = ((String) cachedList.get(idx)).substring(((String) cachedList.get(idx)).lastIndexOf("/") + 1);
 
-                    if (file.equals(dir.getName())) {
+                    if (fileName.equals(dir.getName())) {
                         return;
                     }
                 }
