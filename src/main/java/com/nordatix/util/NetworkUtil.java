@@ -49,8 +49,8 @@ public class NetworkUtil {
 	 * null rather than an empty list.
 	 */
 	public static ArrayList<TitleContent> parseTitleContents(
-			JSONArray jsonArr, String tk,
-			String ck, String uk) throws JSONException {
+			JSONArray jsonArr, String titleKey,
+			String contentKey, String imgUrlKey) throws JSONException {
 		if(null == jsonArr)
 			return null;
 		
@@ -59,14 +59,14 @@ public class NetworkUtil {
 		for (int i = 0; i < jsonArr.length(); i++) {
 			JSONObject json = (JSONObject) jsonArr.get(i);
 			TitleContent item = new TitleContent();
-			if(tk != null){
-				item.setTitle(json.getString(tk));
+			if(titleKey != null){
+				item.setTitle(json.getString(titleKey));
 			}
-			if(ck != null){
-				item.setContent(json.getString(ck));
+			if(contentKey != null){
+				item.setContent(json.getString(contentKey));
 			}
-			if(uk != null){
-				item.setImgUrl(json.getString(uk));
+			if(imgUrlKey != null){
+				item.setImgUrl(json.getString(imgUrlKey));
 			}
 			list.add(item);
 		}
@@ -115,8 +115,8 @@ public class NetworkUtil {
 		// matches. A null number throws NullPointerException.
 		final String REG = "^1[3|4|5|8][0-9]\\d{8}$";
 		Pattern pattern = Pattern.compile(REG);
-		Matcher matrcher = pattern.matcher(number);
-		return matrcher.matches();
+		Matcher matcher = pattern.matcher(number);
+		return matcher.matches();
 	}
 	
 	/**
