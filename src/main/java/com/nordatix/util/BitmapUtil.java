@@ -85,14 +85,14 @@ public class BitmapUtil {
 				i++;
 				continue;
 			}
-			Bitmap around = scaleBitmap(bitmap, scales.get(i).floatValue());
-			if (around != null) {
-				canvas.drawBitmap(around, 0, top, null);
-				top += around.getHeight();
+			Bitmap scaled = scaleBitmap(bitmap, scales.get(i).floatValue());
+			if (scaled != null) {
+				canvas.drawBitmap(scaled, 0, top, null);
+				top += scaled.getHeight();
 				// Each temporary scaled copy is recycled right after it is drawn to limit peak
 				// memory; at scale 1 createBitmap gives the caller's own bitmap, which is kept.
-				if (around != bitmap) {
-					around.recycle();
+				if (scaled != bitmap) {
+					scaled.recycle();
 				}
 			}
 			i++;
