@@ -41,7 +41,7 @@ import java.util.List;
 public class CommonUtils {
 
     public static final View.OnTouchListener ignoreTouchListener = new PressFeedbackListener();
-    public static final View.OnTouchListener consumeTouchListener = new ScrollFeedbackListener();
+    public static final View.OnTouchListener consumeTouchListener = new TouchConsumingListener();
     /**
      * Every chained load in ImageLoadListener requests its next URL with this listener. A later
      * loadBitmaps call replaces it, so only one sequence should run at a time.

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Consumes every touch so it does not reach the view below.
  */
-class ScrollFeedbackListener implements View.OnTouchListener {
+class TouchConsumingListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
