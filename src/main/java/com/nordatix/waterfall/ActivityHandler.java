@@ -46,6 +46,6 @@ class ActivityHandler extends Handler {
         }
     }
 
-    private static final int MSG_PHOTO_CLICKED = 301;
-    private static final int MSG_START_SUCCESS = 300;
+    static final int MSG_PHOTO_CLICKED = 301;
+    static final int MSG_START_SUCCESS = 300;
 }

@@ -74,7 +74,7 @@ public class FlowView extends LinearLayout implements View.OnClickListener, View
      */
     @Override
     public void onClick(View v) {
-        Message msg = clickHandler.obtainMessage(301);
+        Message msg = clickHandler.obtainMessage(ActivityHandler.MSG_PHOTO_CLICKED);
         msg.arg1 = this.getId();
         clickHandler.sendMessage(msg);
     }

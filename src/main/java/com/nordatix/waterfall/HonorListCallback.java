@@ -49,7 +49,7 @@ import org.json.JSONObject;
 				activity.titleList.add(content);
 			}
 			activity.hideLoading();
-			activity.messageHandler.sendEmptyMessage(300);
+			activity.messageHandler.sendEmptyMessage(ActivityHandler.MSG_START_SUCCESS);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}	

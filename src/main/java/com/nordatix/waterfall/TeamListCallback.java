@@ -37,7 +37,7 @@ import org.json.JSONObject;
 			activity.staffList = NetworkUtil.parseStaffs(data);
 			// The message is sent before hideLoading, so the handler sees the new staffList
 			// already assigned.
-			activity.messageHandler.sendEmptyMessage(300);
+			activity.messageHandler.sendEmptyMessage(ActivityHandler.MSG_START_SUCCESS);
 			activity.hideLoading();
 		} catch (JSONException e) {
 			e.printStackTrace();
