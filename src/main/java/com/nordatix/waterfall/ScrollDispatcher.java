@@ -21,13 +21,13 @@ public class ScrollDispatcher {
         this.view = view;
     }
 
-    public void dispatchScroll(int l, int t, int oldl, int oldt) {
+    public void dispatchScroll(int left, int top, int oldLeft, int oldTop) {
         if (view.columns == null) {
             return;
         }
         int height = view.getHeight();
-        int keepTop = t - KEEP_SCREENS * height;
-        int keepBottom = t + height + KEEP_SCREENS * height;
+        int keepTop = top - KEEP_SCREENS * height;
+        int keepBottom = top + height + KEEP_SCREENS * height;
         for (int k = 0; k < view.columns.size(); k++) {
             LinearLayout column = (LinearLayout) view.columns.get(k);
             int columnTop = offsetInView(column);
@@ -40,7 +40,7 @@ public class ScrollDispatcher {
                 FlowView flowView = (FlowView) child;
                 int childTop = columnTop + child.getTop();
                 int childBottom = columnTop + child.getBottom();
-                if (firstVisible == -1 && childBottom >= t) {
+                if (firstVisible == -1 && childBottom >= top) {
                     firstVisible = i;
                 }
                 if (childBottom < keepTop || childTop > keepBottom) {

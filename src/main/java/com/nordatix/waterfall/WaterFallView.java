@@ -64,14 +64,14 @@ public class WaterFallView extends ScrollView {
      * set.
      */
     @Override
-    protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3,
-                                   int paramInt4) {
-        super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    protected void onScrollChanged(int left, int top, int oldLeft,
+                                   int oldTop) {
+        super.onScrollChanged(left, top, oldLeft, oldTop);
         if (this.scrollCallback != null) {
-            this.scrollCallback.onWaterFallScrolled(paramInt1, paramInt2,
-                    paramInt3, paramInt4);
-            this.itemScrollHandler.dispatchScroll(paramInt1, paramInt2, paramInt3,
-                    paramInt4);
+            this.scrollCallback.onWaterFallScrolled(left, top,
+                    oldLeft, oldTop);
+            this.itemScrollHandler.dispatchScroll(left, top, oldLeft,
+                    oldTop);
         }
     }
 
@@ -94,17 +94,17 @@ public class WaterFallView extends ScrollView {
         }
         this.columns = new ArrayList();
         for (int j = 0; j < this.columnCount; ++j) {
-            LinearLayout localLinearLayout = new LinearLayout(this.getContext());
+            LinearLayout column = new LinearLayout(this.getContext());
             int width = columnWidth;
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     width,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            localLinearLayout.setPadding(10, 20, 10, 10);
+            column.setPadding(10, 20, 10, 10);
             // 1 is LinearLayout.VERTICAL.
-            localLinearLayout.setOrientation(1);
-            localLinearLayout.setLayoutParams(localLayoutParams);
-            columns.add(localLinearLayout);
-            container.addView(localLinearLayout);
+            column.setOrientation(1);
+            column.setLayoutParams(layoutParams);
+            columns.add(column);
+            container.addView(column);
             columnHeightHistory[j] = new SparseIntArray();
         }
     }
@@ -128,15 +128,15 @@ public class WaterFallView extends ScrollView {
         }
     }
 
-    public void setScrollCallback(WaterFallListener paramWaterFallListener) {
-        this.scrollCallback = paramWaterFallListener;
+    public void setScrollCallback(WaterFallListener listener) {
+        this.scrollCallback = listener;
     }
 
     @Override
-    public void fling(int paramInt) {
+    public void fling(int velocityY) {
         // Fling velocity is quartered, so 4000 px/s scrolls like 1000.
-        super.fling(paramInt / 4);
-        logDebug("velocity-->" + paramInt);
+        super.fling(velocityY / 4);
+        logDebug("velocity-->" + velocityY);
     }
 
     /**
