@@ -95,13 +95,11 @@ public class WaterFallView extends ScrollView {
         this.columns = new ArrayList();
         for (int j = 0; j < this.columnCount; ++j) {
             LinearLayout column = new LinearLayout(this.getContext());
-            int width = columnWidth;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    width,
+                    columnWidth,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             column.setPadding(10, 20, 10, 10);
-            // 1 is LinearLayout.VERTICAL.
-            column.setOrientation(1);
+            column.setOrientation(LinearLayout.VERTICAL);
             column.setLayoutParams(layoutParams);
             columns.add(column);
             container.addView(column);
