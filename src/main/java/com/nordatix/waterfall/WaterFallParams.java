@@ -16,7 +16,7 @@ public class WaterFallParams {
 	/**
 	 * The width of each column, in pixels
 	 * */
-	public int position;
+	public int columnWidth;
 
 	/**
      * Displays the column number of view
@@ -42,10 +42,10 @@ public class WaterFallParams {
 	 * spacing, scrollDuration and delayMillis keep their defaults; only these three fields come
 	 * from the caller.
 	 */
-	public WaterFallParams(ViewGroup container, int position,
+	public WaterFallParams(ViewGroup container, int columnWidth,
 			int columnCount) {
 		this.container = container;
-		this.position = position;
+		this.columnWidth = columnWidth;
 		this.columnCount = columnCount;
 	}
 

@@ -114,7 +114,7 @@ public class WaterFallView extends ScrollView {
      */
     public void applyConfig(WaterFallParams params, WaterFallView view) {
         this.columnCount = params.columnCount;
-        this.columnWidth = params.position;
+        this.columnWidth = params.columnWidth;
         this.container = params.container;
         this.columnSpacing = params.spacing;
         this.loadThreshold = params.scrollDuration;
