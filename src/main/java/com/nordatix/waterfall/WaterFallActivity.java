@@ -69,8 +69,8 @@ public class WaterFallActivity extends BaseHeaderActivity implements WaterFallVi
         WaterFallParams params = new WaterFallParams(container, columnWidth, columnCount);
         waterFallView.applyConfig(params, waterFallView);
         this.waterfallHandler = new ColumnHandler(waterFallView);
-        // The page size passed is waterFallView.columnSpacing, as set by applyConfig.
-        loadPhotos(waterFallView.pageIndex, waterFallView.columnSpacing);
+        // The page size passed is waterFallView.pageSize, as set by applyConfig.
+        loadPhotos(waterFallView.pageIndex, waterFallView.pageSize);
     }
 
     /**
@@ -155,7 +155,7 @@ public class WaterFallActivity extends BaseHeaderActivity implements WaterFallVi
     public void loadNextPage() {
         // Past the end of the list, the loop adds nothing and the page index still advances.
         ++waterFallView.pageIndex;
-        loadPhotos(waterFallView.pageIndex, waterFallView.columnSpacing);
+        loadPhotos(waterFallView.pageIndex, waterFallView.pageSize);
     }
 
     private void setupViews() {

@@ -24,9 +24,9 @@ public class WaterFallParams {
 	public int columnCount = 3;
 
 	/**
-     * Container view borders
+     * Items loaded per page
      * */
-	public int spacing = 30;
+	public int pageSize = 30;
 
 	/**
      * Scroll duration
@@ -39,7 +39,7 @@ public class WaterFallParams {
 	public int delayMillis = 200;
 
 	/**
-	 * spacing, scrollDuration and delayMillis keep their defaults; only these three fields come
+	 * pageSize, scrollDuration and delayMillis keep their defaults; only these three fields come
 	 * from the caller.
 	 */
 	public WaterFallParams(ViewGroup container, int columnWidth,

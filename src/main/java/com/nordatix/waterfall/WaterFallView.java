@@ -20,7 +20,7 @@ public class WaterFallView extends ScrollView {
 
     public int columnCount = 2;
     public int columnWidth;
-    public int columnSpacing = 10;
+    public int pageSize = 10;
     public int scrollOffset = 0;
     public int pageIndex = 0;
     public int loadThreshold = 1000;
@@ -116,7 +116,7 @@ public class WaterFallView extends ScrollView {
         this.columnCount = params.columnCount;
         this.columnWidth = params.columnWidth;
         this.container = params.container;
-        this.columnSpacing = params.spacing;
+        this.pageSize = params.pageSize;
         this.loadThreshold = params.scrollDuration;
         this.itemScrollHandler = new ScrollDispatcher(view);
         this.contentView = this.getChildAt(0);
