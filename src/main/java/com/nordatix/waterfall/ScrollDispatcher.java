@@ -49,7 +49,7 @@ public class ScrollDispatcher {
                     flowView.reloadIfRecycled();
                 }
             }
-            view.columnTops[k] = firstVisible;
+            view.columnFirstVisible[k] = firstVisible;
         }
     }
 

@@ -25,7 +25,7 @@ public class WaterFallView extends ScrollView {
     public int pageIndex = 0;
     public int loadThreshold = 1000;
     public int itemCount = 0;
-    public int[] columnTops;
+    public int[] columnFirstVisible;
     public int[] columnHeights;
     public int[] columnItemCounts;
     public int[] columnLastIndex;
@@ -87,7 +87,7 @@ public class WaterFallView extends ScrollView {
         this.columnHeightHistory = new SparseIntArray[this.columnCount];
         this.columnItemCounts = new int[this.columnCount];
         this.columnLastIndex = new int[this.columnCount];
-        this.columnTops = new int[this.columnCount];
+        this.columnFirstVisible = new int[this.columnCount];
         for (int i = 0; i < this.columnCount; ++i) {
             this.columnItemCounts[i] = -1;
             this.columnLastIndex[i] = -1;
