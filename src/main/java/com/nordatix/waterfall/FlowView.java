@@ -33,7 +33,7 @@ public class FlowView extends LinearLayout implements View.OnClickListener, View
     private String imageUrl;
     private int targetWidth;
     private int columnIndex;
-    private int itemIndex;
+    private int rowIndex;
     private Handler loadHandler;
     private Handler clickHandler;
     public WeakReference bitmapRef;
@@ -122,8 +122,8 @@ public class FlowView extends LinearLayout implements View.OnClickListener, View
         columnIndex = index;
     }
 
-    public void setItemIndex(int index) {
-        itemIndex = index;
+    public void setRowIndex(int index) {
+        rowIndex = index;
     }
 
     public String getImageUrl() {

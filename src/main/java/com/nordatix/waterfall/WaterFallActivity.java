@@ -92,8 +92,8 @@ public class WaterFallActivity extends BaseHeaderActivity implements WaterFallVi
                 TitleContent content = (TitleContent) titleList.get(i);
                 waterFallView.itemCount++;
                 // Row of this item: with 2 columns, item counts 1, 2, 3 give 1, 1, 2.
-                int files = (int) Math.ceil(waterFallView.itemCount / (double) this.columnCount);
-                this.addPhotoItem(content.getContent(), files, i, content.getTitle());
+                int row = (int) Math.ceil(waterFallView.itemCount / (double) this.columnCount);
+                this.addPhotoItem(content.getContent(), row, i, content.getTitle());
                 ++i;
             }
         } else if (staffList != null && staffList.size() > 0) {
@@ -101,8 +101,8 @@ public class WaterFallActivity extends BaseHeaderActivity implements WaterFallVi
             while (i < (pageIndex + 1) * pageSize && i < staffList.size()) {
                 waterFallView.itemCount++;
                 Staff staff = (Staff) staffList.get(i);
-                int files = (int) Math.ceil(waterFallView.itemCount / (double) this.columnCount);
-                this.addPhotoItem(staff.getImgUrl(), files, i, staff.getName() + " " + staff.getPost());
+                int row = (int) Math.ceil(waterFallView.itemCount / (double) this.columnCount);
+                this.addPhotoItem(staff.getImgUrl(), row, i, staff.getName() + " " + staff.getPost());
                 ++i;
             }
         } else {
@@ -125,15 +125,15 @@ public class WaterFallActivity extends BaseHeaderActivity implements WaterFallVi
      * The handlers, URL and target width must all be set before loadImage. The tile gets no parent
      * here, because ColumnHandler adds it once the image size is known.
      */
-    private void addPhotoItem(String item, int column, int index, String name) {
+    private void addPhotoItem(String imageUrl, int row, int index, String name) {
         FlowView flowWrapper = (FlowView) LayoutInflater.from(this).inflate(
                 R.layout.water_fall_item, null);
         flowWrapper.setClickHandler(messageHandler);
         flowWrapper.setPadding(0, 0, 0, 17);
-        flowWrapper.setItemIndex(column);
+        flowWrapper.setRowIndex(row);
         flowWrapper.setId(index);
         flowWrapper.setLoadHandler(waterfallHandler);
-        flowWrapper.setImageUrl(item);
+        flowWrapper.setImageUrl(imageUrl);
         flowWrapper.setTargetWidth(columnWidth);
         flowWrapper.setTitle(name);
         flowWrapper.loadImage();
