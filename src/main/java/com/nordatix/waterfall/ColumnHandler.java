@@ -21,8 +21,7 @@ public class ColumnHandler extends Handler {
      */
     private int findShortestColumn(int[] columnHeights) {
         int column = 0;
-        int lengthc = columnHeights.length;
-        for (int idx = 0; idx < lengthc; idx++) {
+        for (int idx = 0; idx < columnHeights.length; idx++) {
 
             if (columnHeights[idx] < columnHeights[column]) {
                 column = idx;

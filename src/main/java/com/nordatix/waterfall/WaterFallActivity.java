@@ -79,9 +79,7 @@ public class WaterFallActivity extends BaseHeaderActivity implements WaterFallVi
      * items. With neither, a no-photo toast appears.
      */
     private void loadPhotos(int pageIndex, int pageSize) {
-        int startCount = pageIndex * pageSize;
-
-        int i = startCount;
+        int i = pageIndex * pageSize;
         int boundary = waterFallView.loadThreshold;
 
         int limit;
