@@ -48,7 +48,7 @@ public class ScrollHandler extends Handler {
 			} else { // Roll but finishing
 				if (waterFallView.scrollCallback != null) {
 					// Reached when the view is neither near the bottom nor at the top.
-					waterFallView.scrollCallback.onScrollEnd();;
+					waterFallView.scrollCallback.onScrollEnd();
 				}
 			}
 			break;
