@@ -76,7 +76,7 @@ public class FilterableStringAdapter extends BaseAdapter implements Filterable {
 		}
 
 		@Override
-		protected void publishResults(CharSequence contraint,
+		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 			// An empty result invalidates the data set, so the dropdown has nothing to show;
 			// otherwise the rows are rebound.
