@@ -23,9 +23,9 @@ public class AppPreferences {
 	 * Lazy creation without locking; the application context is kept so no Activity leaks.
 	 */
 	public static AppPreferences getInstance(Context context) {
-		if (__instance == null)
-			__instance = new AppPreferences(context.getApplicationContext());
-		return __instance;
+		if (instance == null)
+			instance = new AppPreferences(context.getApplicationContext());
+		return instance;
 	}
 	
 	public synchronized void saveBannerDate(String bannerDate) {
@@ -73,8 +73,7 @@ public class AppPreferences {
 		if (preferences == null)
 			return true;
 		
-		boolean uploaded = preferences.getBoolean("isuploadbaseinfo", true);
-		return uploaded;
+		return preferences.getBoolean("isuploadbaseinfo", true);
 	}
 	
 	public synchronized void saveUser(User user) {
@@ -263,5 +262,5 @@ public class AppPreferences {
 	
 	private Context context = null;
 	private SharedPreferences preferences = null;
-	private static AppPreferences __instance = null;
+	private static AppPreferences instance = null;
 }

@@ -16,7 +16,7 @@ public class WaterFallParams {
 	/**
 	 * The width of each column, in pixels
 	 * */
-	public int position;
+	public int columnWidth;
 
 	/**
      * Displays the column number of view
@@ -24,9 +24,9 @@ public class WaterFallParams {
 	public int columnCount = 3;
 
 	/**
-     * Container view borders
+     * Items loaded per page
      * */
-	public int spacing = 30;
+	public int pageSize = 30;
 
 	/**
      * Scroll duration
@@ -39,13 +39,13 @@ public class WaterFallParams {
 	public int delayMillis = 200;
 
 	/**
-	 * spacing, scrollDuration and delayMillis keep their defaults; only these three fields come
+	 * pageSize, scrollDuration and delayMillis keep their defaults; only these three fields come
 	 * from the caller.
 	 */
-	public WaterFallParams(ViewGroup container, int position,
+	public WaterFallParams(ViewGroup container, int columnWidth,
 			int columnCount) {
 		this.container = container;
-		this.position = position;
+		this.columnWidth = columnWidth;
 		this.columnCount = columnCount;
 	}
 

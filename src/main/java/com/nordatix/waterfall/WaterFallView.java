@@ -20,12 +20,12 @@ public class WaterFallView extends ScrollView {
 
     public int columnCount = 2;
     public int columnWidth;
-    public int columnSpacing = 10;
+    public int pageSize = 10;
     public int scrollOffset = 0;
     public int pageIndex = 0;
     public int loadThreshold = 1000;
     public int itemCount = 0;
-    public int[] columnTops;
+    public int[] columnFirstVisible;
     public int[] columnHeights;
     public int[] columnItemCounts;
     public int[] columnLastIndex;
@@ -64,14 +64,14 @@ public class WaterFallView extends ScrollView {
      * set.
      */
     @Override
-    protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3,
-                                   int paramInt4) {
-        super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    protected void onScrollChanged(int left, int top, int oldLeft,
+                                   int oldTop) {
+        super.onScrollChanged(left, top, oldLeft, oldTop);
         if (this.scrollCallback != null) {
-            this.scrollCallback.onWaterFallScrolled(paramInt1, paramInt2,
-                    paramInt3, paramInt4);
-            this.itemScrollHandler.dispatchScroll(paramInt1, paramInt2, paramInt3,
-                    paramInt4);
+            this.scrollCallback.onWaterFallScrolled(left, top,
+                    oldLeft, oldTop);
+            this.itemScrollHandler.dispatchScroll(left, top, oldLeft,
+                    oldTop);
         }
     }
 
@@ -87,24 +87,22 @@ public class WaterFallView extends ScrollView {
         this.columnHeightHistory = new SparseIntArray[this.columnCount];
         this.columnItemCounts = new int[this.columnCount];
         this.columnLastIndex = new int[this.columnCount];
-        this.columnTops = new int[this.columnCount];
+        this.columnFirstVisible = new int[this.columnCount];
         for (int i = 0; i < this.columnCount; ++i) {
             this.columnItemCounts[i] = -1;
             this.columnLastIndex[i] = -1;
         }
         this.columns = new ArrayList();
         for (int j = 0; j < this.columnCount; ++j) {
-            LinearLayout localLinearLayout = new LinearLayout(this.getContext());
-            int width = columnWidth;
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-                    width,
+            LinearLayout column = new LinearLayout(this.getContext());
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                    columnWidth,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            localLinearLayout.setPadding(10, 20, 10, 10);
-            // 1 is LinearLayout.VERTICAL.
-            localLinearLayout.setOrientation(1);
-            localLinearLayout.setLayoutParams(localLayoutParams);
-            columns.add(localLinearLayout);
-            container.addView(localLinearLayout);
+            column.setPadding(10, 20, 10, 10);
+            column.setOrientation(LinearLayout.VERTICAL);
+            column.setLayoutParams(layoutParams);
+            columns.add(column);
+            container.addView(column);
             columnHeightHistory[j] = new SparseIntArray();
         }
     }
@@ -116,9 +114,9 @@ public class WaterFallView extends ScrollView {
      */
     public void applyConfig(WaterFallParams params, WaterFallView view) {
         this.columnCount = params.columnCount;
-        this.columnWidth = params.position;
+        this.columnWidth = params.columnWidth;
         this.container = params.container;
-        this.columnSpacing = params.spacing;
+        this.pageSize = params.pageSize;
         this.loadThreshold = params.scrollDuration;
         this.itemScrollHandler = new ScrollDispatcher(view);
         this.contentView = this.getChildAt(0);
@@ -128,15 +126,15 @@ public class WaterFallView extends ScrollView {
         }
     }
 
-    public void setScrollCallback(WaterFallListener paramWaterFallListener) {
-        this.scrollCallback = paramWaterFallListener;
+    public void setScrollCallback(WaterFallListener listener) {
+        this.scrollCallback = listener;
     }
 
     @Override
-    public void fling(int paramInt) {
+    public void fling(int velocityY) {
         // Fling velocity is quartered, so 4000 px/s scrolls like 1000.
-        super.fling(paramInt / 4);
-        logDebug("velocity-->" + paramInt);
+        super.fling(velocityY / 4);
+        logDebug("velocity-->" + velocityY);
     }
 
     /**

@@ -19,12 +19,12 @@ public class GalleryAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList items;
 
-	public GalleryAdapter(Context cx, ArrayList item) {
+	public GalleryAdapter(Context cx, ArrayList items) {
 
 		// The list is kept by reference, so callers must call notifyDataSetChanged after changing
 		// it.
 		this.context = cx;
-		this.items = item;
+		this.items = items;
 
 	}
 
@@ -35,9 +35,9 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return this.items.get(arg0);
+		return this.items.get(position);
 	}
 
 	@Override

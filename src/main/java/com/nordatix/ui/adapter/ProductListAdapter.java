@@ -35,7 +35,7 @@ public class ProductListAdapter extends PagedListAdapter {
 
 	private String baseUrl;
 
-	private ArrayList items2 = new ArrayList();
+	private ArrayList products = new ArrayList();
 
 	Context context;
 
@@ -53,11 +53,11 @@ public class ProductListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected List parseItems(String cates) {
+	protected List parseItems(String result) {
 		List list = new ArrayList();
 		try {
-			JSONObject categories = new JSONObject(cates);
-			String tag = categories.optString("tag");
+			JSONObject json = new JSONObject(result);
+			String tag = json.optString("tag");
 			// A tag of "1" selects image with text and "2" a big image, and any other value or a
 			// missing tag selects text only.
 			if ("1".equals(tag)) {
@@ -68,7 +68,7 @@ public class ProductListAdapter extends PagedListAdapter {
 				category = ListCategory.TEXT;
 			}
 
-			JSONArray array = categories.optJSONArray("data");
+			JSONArray array = json.optJSONArray("data");
 			// Only the product menu URL reads the description from "details", and other URLs read
 			// it from "detail_url".
 			String description = this.baseUrl.equalsIgnoreCase(ApiUrls
@@ -92,29 +92,29 @@ public class ProductListAdapter extends PagedListAdapter {
 
 	@Override
 	protected void setItems(List list) {
-		items2 = (ArrayList) list;
+		products = (ArrayList) list;
 	}
 
 	@Override
 	protected List getItems() {
-		return items2;
+		return products;
 	}
 
 	@Override
-	protected void loadPage(String pageSize, PageLoadCallback callback) {
+	protected void loadPage(String page, PageLoadCallback callback) {
 		// The page number is turned into a row limit, so page 3 asks for limit=30 and each load
 		// fetches every row from the start again.
 		NetworkUtil.getData(baseUrl + "&limit="
-				+ Integer.parseInt(pageSize) * 10, new ProductLoadCallback(
+				+ Integer.parseInt(page) * 10, new ProductLoadCallback(
 				this, callback));
 	}
 
 	public int getCount() {
-		return items2.size();
+		return products.size();
 	}
 
 	public Object getItem(int position) {
-		return items2.get(position);
+		return products.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -168,12 +168,12 @@ public class ProductListAdapter extends PagedListAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.titleView.setText(((TitleContent) items2.get(position))
+		holder.titleView.setText(((TitleContent) products.get(position))
 				.getTitle());
 		// Text-only rows have no image view, so loading the image must be skipped.
 		if (hasImage) {
 			ImageLoader.getInstance().displayImage(
-					((TitleContent) items2.get(position)).getImgUrl(),
+					((TitleContent) products.get(position)).getImgUrl(),
 					holder.imageView, ImageDisplayConfig.iconOptions);
 		}
 

@@ -30,7 +30,7 @@ public class PushListAdapter extends PagedListAdapter {
 
 	private String baseUrl;
 
-	private ArrayList items3 = new ArrayList();
+	private ArrayList pushItems = new ArrayList();
 
 	Context context;
 
@@ -39,7 +39,7 @@ public class PushListAdapter extends PagedListAdapter {
 		this.baseUrl = baseUrl;
 	}
 
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ViewHolder holder;
 		if (convertView == null) {
@@ -55,9 +55,9 @@ public class PushListAdapter extends PagedListAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.titleView.setText(((TitleContent) this.items3.get(arg0))
+		holder.titleView.setText(((TitleContent) this.pushItems.get(position))
 				.getTitle());
-		holder.timeView.setText(((TitleContent) this.items3.get(arg0))
+		holder.timeView.setText(((TitleContent) this.pushItems.get(position))
 				.getContent());
 		return convertView;
 	}
@@ -68,12 +68,12 @@ public class PushListAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected List parseItems(String tmp) {
+	protected List parseItems(String result) {
 		// A new list is returned, so the caller can compare it with the current one.
-		ArrayList list = items3;
+		ArrayList list = pushItems;
 		try {
-			JSONObject categories = new JSONObject(tmp);
-			JSONArray array = categories.optJSONArray("data");
+			JSONObject json = new JSONObject(result);
+			JSONArray array = json.optJSONArray("data");
 			// If "data" is missing, the old list is returned as it was.
 			if (array != null) {
 				list = new ArrayList();
@@ -93,51 +93,51 @@ public class PushListAdapter extends PagedListAdapter {
 
 	private String formatDateRange(String start, String end) {
 		SimpleDateFormat sf;
-		String star = "";
-		String over = "";
+		String startDate = "";
+		String endDate = "";
 		sf = new SimpleDateFormat("yyyy-MM-dd");
 		// The literal "null", an empty or any other non-numeric value leaves that side empty.
 		if (start.matches("\\d+")) {
 			// Values are in seconds, so 86400 becomes one day past the epoch.
-			star = sf.format(new Date(Long.parseLong(start) * 1000));
+			startDate = sf.format(new Date(Long.parseLong(start) * 1000));
 		}
 		if (end.matches("\\d+")) {
-			over = sf.format(new Date(Long.parseLong(end) * 1000));
+			endDate = sf.format(new Date(Long.parseLong(end) * 1000));
 		}
-		return star + "--" + over;
+		return startDate + "--" + endDate;
 
 	}
 
 	@Override
 	protected void setItems(List list) {
-		items3 = (ArrayList) list;
+		pushItems = (ArrayList) list;
 	}
 
 	@Override
 	protected List getItems() {
-		return items3;
+		return pushItems;
 	}
 
 	@Override
-	protected void loadPage(String pageSize, PageLoadCallback callback) {
-		String str = "";
+	protected void loadPage(String page, PageLoadCallback callback) {
+		String userParam = "";
 		User user = AppPreferences.getInstance(this.context).loadUser();
 		// The user id is added only when a user with an id is stored.
 		if (user != null && user.getId() != null) {
-			str = "&user_id=" + user.getId();
+			userParam = "&user_id=" + user.getId();
 		}
 		// The limit is the page number times ten, so page 2 gives limit=20.
 		NetworkUtil.getData(ApiUrls.pushListUrl(baseUrl) + "&limit="
-				+ Integer.parseInt(pageSize) * 10 + str, new PushLoadCallback(
+				+ Integer.parseInt(page) * 10 + userParam, new PushLoadCallback(
 				this, callback));
 	}
 
 	public int getCount() {
-		return items3.size();
+		return pushItems.size();
 	}
 
 	public Object getItem(int position) {
-		return items3.get(position);
+		return pushItems.get(position);
 	}
 
 	public long getItemId(int position) {
