@@ -58,7 +58,7 @@ public enum TabItem {
 	/**
 	 * 配置格式：以逗号分隔的项名，可带名称"NAME:名称"；未知项忽略，配置为空时返回全部项。
 	 */
-	public static List<TabItem> toHomeItems(String config) {
+	public static List<TabItem> toTabItems(String config) {
 		if (config == null || config.trim().length() == 0) {
 			return new ArrayList<TabItem>(Arrays.asList(values()));
 		}

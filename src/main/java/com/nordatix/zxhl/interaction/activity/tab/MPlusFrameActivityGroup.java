@@ -61,7 +61,7 @@ public final class MPlusFrameActivityGroup extends BaseFrameActivityGroup {
 		// 设置Tabs，根据配置文件中的tab_menu配置项来生成不同的tab
 		String tabs = cm.getConfig("tab_menu");
 		// 初始化tab的数据
-		List<TabItem> tabList = TabItem.toHomeItems(tabs);
+		List<TabItem> tabList = TabItem.toTabItems(tabs);
 		// 设置tab
 		setTabs(tabList);
 	}
