@@ -46,10 +46,10 @@ class EmailSuffixWatcher implements TextWatcher {
         // Empty text leaves the list empty, but the dropdown is still refreshed and shown.
         if (email.length() > 0) {
             if (pos == -1) {
-                // With no '@' yet, each entry of Constant.d is appended to the typed text, giving
+                // With no '@' yet, each entry of Constant.EMAIL_SUFFIXES is appended to the typed text, giving
                 // one suggestion per entry.
-                for (int i = 0; i < Constant.d.length; i++) {
-                    this.activity.adapter.items.add(email + Constant.d[i]);
+                for (int i = 0; i < Constant.EMAIL_SUFFIXES.length; i++) {
+                    this.activity.adapter.items.add(email + Constant.EMAIL_SUFFIXES[i]);
                 }
             } else if (pos != this.atIndex && pos >= 1 || pos != this.atIndex) {
             }

@@ -15,7 +15,7 @@ public class Constant {
 	public static final String PARSE_ERROR = "parse error";
 
 	// 邮箱后缀提示
-	public static final String[] d = { "@qq.com", "@163.com", "@126.com",
+	public static final String[] EMAIL_SUFFIXES = { "@qq.com", "@163.com", "@126.com",
 			"@sina.com", "@sohu.com", "@gmail.com", "@hotmail.com" };
 
 	// 当前定位的纬度、经度
