@@ -29,6 +29,6 @@ public class SelectSubActivity extends BaseActivity {
 		((TextView) findViewById(R.id.dis_dialog_title)).setText(R.string.select_sub_title);
 		subShopList = (ListView) findViewById(R.id.dis_dialog_list);
 		toSeller = getIntent().getBooleanExtra("isToSeller", false);
-		loadData(ApiUrls.disUrl(), new SelectSubCallback(this));
+		loadData(ApiUrls.subShopListUrl(), new SelectSubCallback(this));
 	}
 }

@@ -187,7 +187,7 @@ public class ApiUrls
 	public final static String vehicleTypeUrl() {
 		return AppConfig.getBaseUrl() + "mod=Order&act=get_vehicle_type";
 	}
-	public final static String disUrl() {
+	public final static String subShopListUrl() {
 		return AppConfig.getBaseUrl() + "mod=Order&act=getdis";
 	}
 	// 数据统计
