@@ -36,7 +36,7 @@ public class DownloadService extends Service {
 	private static String TAG = DownloadService.class.getSimpleName();
 
 	// download progress format
-	private DecimalFormat f = new DecimalFormat("###");
+	private DecimalFormat progressFormat = new DecimalFormat("###");
 
 	// pending intent
 	private PendingIntent pendingIntent;
@@ -283,7 +283,7 @@ public class DownloadService extends Service {
 				sendBroadcast(intent);
 
 				if(progress > 0 && progress < 100)
-					showProgressNotification(f.format(progress) + "%");
+					showProgressNotification(progressFormat.format(progress) + "%");
 			}
 		}
 
