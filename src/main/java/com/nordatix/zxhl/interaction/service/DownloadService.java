@@ -89,12 +89,12 @@ public class DownloadService extends Service {
 	/**
 	 * 每次request来的起动处理
 	 *
-	 * @param  StartFlag 起动标志
+	 * @param  flags 起动标志
 	 * @param  startId 起动ID
 	 * @return 父类的返回值
 	 */
 	@Override
-	public int onStartCommand(Intent intent, int StartFlag, int startId){
+	public int onStartCommand(Intent intent, int flags, int startId){
 		// 服务被系统自动重启时intent为空
 		if(null != intent){
 			boolean cancel = intent.getBooleanExtra("com.imoyo.downloadcancel", false);
@@ -104,7 +104,7 @@ public class DownloadService extends Service {
 				sendBroadcast(cancelIntent);
 			}
 		}
-		return super.onStartCommand(intent, StartFlag, startId);
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override
