@@ -34,8 +34,8 @@ class DownloadRunnable implements Runnable {
 		task.buffer = new ByteArrayOutputStream();
 		task.client = new HttpDownloader();
 		task.client.setResumable(true);
-		task.client.setOnDataListener((HttpDownloader.OnDataListener) task);
-		task.client.setOnProgressListener((HttpDownloader.OnProgressListener) task);
+		task.client.setOnDataListener(task);
+		task.client.setOnProgressListener(task);
 
 		// show progress bar before the download can report 100%
 		task.showProgressNotification("0%");
