@@ -39,7 +39,6 @@ class DownloadRunnable implements Runnable {
 
 		// show progress bar before the download can report 100%
 		task.showProgressNotification("0%");
-		File f = new File(task.filePath);
-		task.client.download(task.url, task.buffer, f.length(), task);
+		task.client.download(task.url, task.buffer, new File(task.filePath).length(), task);
 	}
 }

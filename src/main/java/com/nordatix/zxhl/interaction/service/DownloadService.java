@@ -100,8 +100,7 @@ public class DownloadService extends Service {
 			boolean cancel = intent.getBooleanExtra("com.imoyo.downloadcancel", false);
 
 			if(cancel){
-				Intent cancelIntent = new Intent("com.imoyo.downloadcancel");
-				sendBroadcast(cancelIntent);
+				sendBroadcast(new Intent("com.imoyo.downloadcancel"));
 			}
 		}
 		return super.onStartCommand(intent, flags, startId);
@@ -338,14 +337,12 @@ public class DownloadService extends Service {
 			CharSequence tickerText = "";
 			long when = System.currentTimeMillis();
 			Notification n = new Notification(icon, tickerText, when);
-			int flags = Notification.FLAG_AUTO_CANCEL; // 点击自动取消
-			n.flags = flags;
+			n.flags = Notification.FLAG_AUTO_CANCEL; // 点击自动取消
 
 			// title of notification
 			Context context = DownloadService.this;
 			String contentTitle = getString(R.string.app_name);
-			String contentText = message;
-			n.setLatestEventInfo(context, contentTitle, contentText, pendingIntent);
+			n.setLatestEventInfo(context, contentTitle, message, pendingIntent);
 			notificationManager.notify(this.hashCode(), n);
 		}
 
