@@ -336,14 +336,14 @@ public class DownloadService extends Service {
 			int icon = android.R.drawable.stat_sys_download;
 			CharSequence tickerText = "";
 			long when = System.currentTimeMillis();
-			Notification n = new Notification(icon, tickerText, when);
-			n.flags = Notification.FLAG_AUTO_CANCEL; // 点击自动取消
+			Notification notification = new Notification(icon, tickerText, when);
+			notification.flags = Notification.FLAG_AUTO_CANCEL; // 点击自动取消
 
 			// title of notification
 			Context context = DownloadService.this;
 			String contentTitle = getString(R.string.app_name);
-			n.setLatestEventInfo(context, contentTitle, message, pendingIntent);
-			notificationManager.notify(this.hashCode(), n);
+			notification.setLatestEventInfo(context, contentTitle, message, pendingIntent);
+			notificationManager.notify(this.hashCode(), notification);
 		}
 
 		/** remove the notification */
