@@ -22,11 +22,11 @@ public class MyReceiver extends BroadcastReceiver{
 		String orderType = intent.getStringExtra("orderType");
 		notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		long when = System.currentTimeMillis();
-		Notification n = new Notification(R.drawable.icon,"预约提醒",when);
-		PendingIntent i = PendingIntent.getActivity(context, 0,new Intent(context,SplashActivity.class), 0);
-		n.setLatestEventInfo(context, "预约提醒","您的预约时间快到了", i);
-		n.flags = Notification.FLAG_AUTO_CANCEL;
-		n.defaults = Notification.DEFAULT_VIBRATE;
-		notificationManager.notify(1,n);
+		Notification notification = new Notification(R.drawable.icon,"预约提醒",when);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,new Intent(context,SplashActivity.class), 0);
+		notification.setLatestEventInfo(context, "预约提醒","您的预约时间快到了", contentIntent);
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		notification.defaults = Notification.DEFAULT_VIBRATE;
+		notificationManager.notify(1,notification);
    }
 }
