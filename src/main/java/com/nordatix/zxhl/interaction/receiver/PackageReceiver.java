@@ -28,9 +28,9 @@ public class PackageReceiver extends BroadcastReceiver{
 					sharedFile.delete();
 				}
 				try {
-					Context mContext = context.getApplicationContext().createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
-					LogUtil.debug("zsl", "mContext---:"+mContext.getPackageName());
-					SharedPreferences preferences = mContext.getSharedPreferences("shared_user_id", Context.MODE_PRIVATE);
+					Context packageContext = context.getApplicationContext().createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
+					LogUtil.debug("zsl", "mContext---:"+packageContext.getPackageName());
+					SharedPreferences preferences = packageContext.getSharedPreferences("shared_user_id", Context.MODE_PRIVATE);
 					preferences.edit().putString("user_id",user.getId()).commit();
 					LogUtil.debug("zsl", "write-sharepreferences-done---x");
 				} catch (PackageManager.NameNotFoundException e) {
