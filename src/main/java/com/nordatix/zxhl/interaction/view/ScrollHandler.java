@@ -7,9 +7,9 @@ class ScrollHandler extends Handler {
 
 	final CustomerScrollView scrollView;
 
-	ScrollHandler(CustomerScrollView s) {
+	ScrollHandler(CustomerScrollView scrollView) {
 
-		scrollView = s;
+		this.scrollView = scrollView;
 
 	}
 
