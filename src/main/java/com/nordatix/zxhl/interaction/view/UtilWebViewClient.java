@@ -14,8 +14,8 @@ class UtilWebViewClient extends WebViewClient {
 
 	final WebViewUtil webView;
 
-	UtilWebViewClient(WebViewUtil u) {
-		webView = u;
+	UtilWebViewClient(WebViewUtil webView) {
+		this.webView = webView;
 	}
 
 	@Override
