@@ -24,9 +24,9 @@ class UtilWebViewClient extends WebViewClient {
 		
 		if (url.startsWith("nordatix:///showImg:") && null != webView.imageHandler) {
 			ret = true;
-			String image_url = url.replace("nordatix:///showImg:", "");
+			String imageUrl = url.replace("nordatix:///showImg:", "");
 			Message msg = Message.obtain();
-			msg.obj = image_url;
+			msg.obj = imageUrl;
 			msg.what = 101;
 			webView.imageHandler.sendMessage(msg);
 		} 
