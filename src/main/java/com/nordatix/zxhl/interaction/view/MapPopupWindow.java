@@ -32,11 +32,11 @@ public class MapPopupWindow extends PopupWindow implements
 
 	private View contentView;
 
-	public MapPopupWindow(Activity activity, MKSearch mSearch, MapData mapData) {
+	public MapPopupWindow(Activity activity, MKSearch search, MapData mapData) {
 		super(activity);
 
 		this.activity = activity;
-		this.search = mSearch;
+		this.search = search;
 		this.mapData = mapData;
 
 		LayoutInflater inflater = (LayoutInflater) activity
