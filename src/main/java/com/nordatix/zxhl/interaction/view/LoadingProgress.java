@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -53,8 +52,7 @@ public class LoadingProgress extends ViewFlipper {
 
 	public LoadingProgress(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Animation loading_fail = AnimationUtils.loadAnimation(context, R.anim.loading_fail);
-		this.setInAnimation(loading_fail);
+		this.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_fail));
 		this.activity = (Activity) context;
 	}
 
