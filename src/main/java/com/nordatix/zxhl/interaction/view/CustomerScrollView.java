@@ -87,9 +87,9 @@ public class CustomerScrollView extends ScrollView {
 			int dy = (int) (lastTouchY - curTouchY);
 			lastTouchY = curTouchY;
 			if (isAtEdge()) {
-				int scr = contentView.getScrollY();
+				int contentScrollY = contentView.getScrollY();
 				// 只允许拉到200
-				if (scr < 200 && scr > -200) {
+				if (contentScrollY < 200 && contentScrollY > -200) {
 					contentView.scrollBy(0, (int) (dy * 0.4f));
 					isScrollingBack = false;
 				}
