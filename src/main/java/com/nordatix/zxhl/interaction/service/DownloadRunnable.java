@@ -34,12 +34,11 @@ class DownloadRunnable implements Runnable {
 		task.buffer = new ByteArrayOutputStream();
 		task.client = new HttpDownloader();
 		task.client.setResumable(true);
-		task.client.setOnDataListener((HttpDownloader.OnDataListener) task);
-		task.client.setOnProgressListener((HttpDownloader.OnProgressListener) task);
+		task.client.setOnDataListener(task);
+		task.client.setOnProgressListener(task);
 
 		// show progress bar before the download can report 100%
 		task.showProgressNotification("0%");
-		File f = new File(task.filePath);
-		task.client.download(task.url, task.buffer, f.length(), task);
+		task.client.download(task.url, task.buffer, new File(task.filePath).length(), task);
 	}
 }

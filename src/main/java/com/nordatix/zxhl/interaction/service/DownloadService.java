@@ -36,7 +36,7 @@ public class DownloadService extends Service {
 	private static String TAG = DownloadService.class.getSimpleName();
 
 	// download progress format
-	private DecimalFormat f = new DecimalFormat("###");
+	private DecimalFormat progressFormat = new DecimalFormat("###");
 
 	// pending intent
 	private PendingIntent pendingIntent;
@@ -89,22 +89,21 @@ public class DownloadService extends Service {
 	/**
 	 * 每次request来的起动处理
 	 *
-	 * @param  StartFlag 起动标志
+	 * @param  flags 起动标志
 	 * @param  startId 起动ID
 	 * @return 父类的返回值
 	 */
 	@Override
-	public int onStartCommand(Intent intent, int StartFlag, int startId){
+	public int onStartCommand(Intent intent, int flags, int startId){
 		// 服务被系统自动重启时intent为空
 		if(null != intent){
 			boolean cancel = intent.getBooleanExtra("com.imoyo.downloadcancel", false);
 
 			if(cancel){
-				Intent cancelIntent = new Intent("com.imoyo.downloadcancel");
-				sendBroadcast(cancelIntent);
+				sendBroadcast(new Intent("com.imoyo.downloadcancel"));
 			}
 		}
-		return super.onStartCommand(intent, StartFlag, startId);
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override
@@ -283,7 +282,7 @@ public class DownloadService extends Service {
 				sendBroadcast(intent);
 
 				if(progress > 0 && progress < 100)
-					showProgressNotification(f.format(progress) + "%");
+					showProgressNotification(progressFormat.format(progress) + "%");
 			}
 		}
 
@@ -337,16 +336,14 @@ public class DownloadService extends Service {
 			int icon = android.R.drawable.stat_sys_download;
 			CharSequence tickerText = "";
 			long when = System.currentTimeMillis();
-			Notification n = new Notification(icon, tickerText, when);
-			int flags = Notification.FLAG_AUTO_CANCEL; // 点击自动取消
-			n.flags = flags;
+			Notification notification = new Notification(icon, tickerText, when);
+			notification.flags = Notification.FLAG_AUTO_CANCEL; // 点击自动取消
 
 			// title of notification
 			Context context = DownloadService.this;
 			String contentTitle = getString(R.string.app_name);
-			String contentText = message;
-			n.setLatestEventInfo(context, contentTitle, contentText, pendingIntent);
-			notificationManager.notify(this.hashCode(), n);
+			notification.setLatestEventInfo(context, contentTitle, message, pendingIntent);
+			notificationManager.notify(this.hashCode(), notification);
 		}
 
 		/** remove the notification */
