@@ -22,7 +22,7 @@ public class SupportActivity extends BaseActivity {
 		headerTitle.setText(R.string.setting_text5);
 		ImageView headerLeft = (ImageView) findViewById(R.id.iv_header_left);
 		headerLeft.setVisibility(View.VISIBLE);
-		headerLeft.setOnClickListener(new FinishClickListener2(this));
+		headerLeft.setOnClickListener(new SupportFinishClickListener(this));
 		ImageView headerRight = (ImageView) findViewById(R.id.iv_header_right);
 		headerRight.setVisibility(View.GONE);
 	}

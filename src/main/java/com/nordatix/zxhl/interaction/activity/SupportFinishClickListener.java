@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Tapping closes the SupportActivity this listener was built with.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class SupportFinishClickListener implements View.OnClickListener {
 
     private final SupportActivity activity;
 
-    FinishClickListener2(SupportActivity activity) {
+    SupportFinishClickListener(SupportActivity activity) {
         this.activity = activity;
     }
 
