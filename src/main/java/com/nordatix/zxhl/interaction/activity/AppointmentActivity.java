@@ -180,7 +180,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		int min = calendar.get(Calendar.MINUTE);
 		timePicker.initTimePicker(year, month, day, hour, min);
 
-		new AlertDialog.Builder(AppointmentActivity.this).setTitle("选择时间").setView(contentView).setPositiveButton("确定", new DateTimeSetListener(this, sdf, calendar)).setNegativeButton("取消", new DialogForceShowListener(this)).show();
+		new AlertDialog.Builder(AppointmentActivity.this).setTitle("选择时间").setView(contentView).setPositiveButton("确定", new DateTimeSetListener(this, sdf, calendar)).setNegativeButton("取消", new DateClearListener(this)).show();
 
 	}
 

@@ -7,11 +7,11 @@ import java.lang.reflect.Field;
 /**
  * Clears the chosen date text and closes the dialog.
  */
-class DialogForceShowListener implements DialogInterface.OnClickListener {
+class DateClearListener implements DialogInterface.OnClickListener {
 
     private final AppointmentActivity activity;
 
-    DialogForceShowListener(AppointmentActivity activity) {
+    DateClearListener(AppointmentActivity activity) {
         this.activity = activity;
     }
 
