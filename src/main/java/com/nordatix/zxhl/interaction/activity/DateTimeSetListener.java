@@ -15,12 +15,12 @@ class DateTimeSetListener implements DialogInterface.OnClickListener {
 
     private final AppointmentActivity activity;
     private final DateFormat format;
-    private final Calendar calendar;
+    private final Calendar earliest;
 
-    DateTimeSetListener(AppointmentActivity activity, DateFormat format, Calendar calendar) {
+    DateTimeSetListener(AppointmentActivity activity, DateFormat format, Calendar earliest) {
         this.activity = activity;
         this.format = format;
-        this.calendar = calendar;
+        this.earliest = earliest;
     }
 
     @Override
@@ -35,7 +35,7 @@ class DateTimeSetListener implements DialogInterface.OnClickListener {
 
         // For example, with a reference of 10:00, a pick of 09:30 is rejected and a pick of 10:00
         // is accepted, since equal times pass.
-        if (this.calendar.getTimeInMillis() > this.activity.calendar.getTimeInMillis()) {
+        if (this.earliest.getTimeInMillis() > this.activity.calendar.getTimeInMillis()) {
             try {
                 Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
                 field.setAccessible(true);
