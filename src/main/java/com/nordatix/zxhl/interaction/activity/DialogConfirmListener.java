@@ -9,17 +9,17 @@ import com.nordatix.zxhl.interaction.util.ApiUrls;
  */
 class DialogConfirmListener implements ConfirmDialog.ConfirmListener {
 
-    final ReservationCancelClickListener outer;
+    final ReservationCancelClickListener cancelClickListener;
 
-    DialogConfirmListener(ReservationCancelClickListener outer) {
-        this.outer = outer;
+    DialogConfirmListener(ReservationCancelClickListener cancelClickListener) {
+        this.cancelClickListener = cancelClickListener;
     }
 
     @Override
     public void onConfirm() {
 
-        this.outer.activity.activity.requestCancel(ApiUrls.orderCancelUrl(),
-                this.outer.activity.activity.orderText, new CancelAlarmCallback(this));
+        this.cancelClickListener.activity.activity.requestCancel(ApiUrls.orderCancelUrl(),
+                this.cancelClickListener.activity.activity.orderText, new CancelAlarmCallback(this));
 
     }
 
