@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ImageGroupActivity extends BaseHeaderActivity {
     private ViewPager viewPager;
-    TextView titleView2;
+    TextView captionView;
     ArrayList contents;
     private String TAG = ImageGroupActivity.class.getSimpleName();
 
@@ -46,7 +46,7 @@ public class ImageGroupActivity extends BaseHeaderActivity {
         }
 
         viewPager = (ViewPager) findViewById(R.id.home_view);
-        titleView2 = (TextView) findViewById(R.id.home_txt);
+        captionView = (TextView) findViewById(R.id.home_txt);
 
         // Only STAFFPRE and DEVELOPMENT map to a URL; any other HomeItem, or none, reaches loadData
         // with an empty URL and a null time field.
@@ -94,7 +94,7 @@ public class ImageGroupActivity extends BaseHeaderActivity {
         // the caption is then read for that same index.
         viewPager.setAdapter(new BannerPagerAdapter(pagers));
         viewPager.setCurrentItem(currentPosition);
-        titleView2.setText(((TitleContent) contents.get(currentPosition)).getTitle());
+        captionView.setText(((TitleContent) contents.get(currentPosition)).getTitle());
         viewPager.setOnPageChangeListener(new ImageGroupPageListener(this));
     }
 

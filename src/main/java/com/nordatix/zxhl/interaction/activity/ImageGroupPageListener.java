@@ -26,7 +26,7 @@ class ImageGroupPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
 
         activity.currentPosition = position;
-        activity.titleView2.setText(((TitleContent) activity.contents.get(position)).getTitle());
+        activity.captionView.setText(((TitleContent) activity.contents.get(position)).getTitle());
 
     }
 
