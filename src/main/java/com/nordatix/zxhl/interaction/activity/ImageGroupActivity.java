@@ -49,21 +49,21 @@ public class ImageGroupActivity extends BaseHeaderActivity {
         captionView = (TextView) findViewById(R.id.home_txt);
 
         // Only STAFFPRE and DEVELOPMENT map to a URL; any other HomeItem, or none, reaches loadData
-        // with an empty URL and a null time field.
+        // with an empty URL and a null title key.
         String url = "";
-        String timeField = null;
+        String titleKey = null;
         if (HomeItem.STAFFPRE.equals(homeItem)) {
             url = ApiUrls.employeeUrl();
-            timeField = "note";
+            titleKey = "note";
         } else if (HomeItem.DEVELOPMENT.equals(homeItem)) {
             url = ApiUrls.developmentUrl();
-            timeField = "datetime";
+            titleKey = "datetime";
         }
-        loadData(url, timeField);
+        loadData(url, titleKey);
     }
 
-    private void loadData(String url, String timeField) {
-        loadData(url, new ImageGroupLoadCallback(this, timeField));
+    private void loadData(String url, String titleKey) {
+        loadData(url, new ImageGroupLoadCallback(this, titleKey));
     }
 
     /**

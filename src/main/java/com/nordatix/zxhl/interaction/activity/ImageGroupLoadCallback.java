@@ -13,11 +13,11 @@ class ImageGroupLoadCallback implements HttpRequester.ResponseCallback {
 
     private final ImageGroupActivity activity;
 
-    private final String category;
+    private final String titleKey;
 
-    ImageGroupLoadCallback(ImageGroupActivity activity, String category) {
+    ImageGroupLoadCallback(ImageGroupActivity activity, String titleKey) {
         this.activity = activity;
-        this.category = category;
+        this.titleKey = titleKey;
     }
 
     @Override
@@ -31,7 +31,7 @@ class ImageGroupLoadCallback implements HttpRequester.ResponseCallback {
             JSONObject jobj = new JSONObject(string);
             JSONArray titlelist = jobj.optJSONArray("data");
             activity.contents = NetworkUtil.parseTitleContents(titlelist,
-                    category,
+                    titleKey,
                     "detail_url", "imgurl");
         } catch (JSONException e) {
             e.printStackTrace();
