@@ -31,7 +31,7 @@ class ExpandListLoadCallback implements HttpRequester.ResponseCallback {
             JSONObject jsonObject = new JSONObject(string);
             JSONArray jsonArray = jsonObject.getJSONArray("hirelist");
             activity.groups = NetworkUtil.parseJobTitles(jsonArray);
-            activity.loadNextPage();
+            activity.showGroups();
             activity.hideLoading();
         } catch (JSONException e) {
             e.printStackTrace();

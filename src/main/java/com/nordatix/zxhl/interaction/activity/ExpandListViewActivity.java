@@ -35,7 +35,7 @@ public class ExpandListViewActivity extends BaseHeaderActivity {
 	/**
 	 * Called once the groups arrive; expandGroup(0) assumes groups is non-empty.
 	 */
-	final void loadNextPage() {
+	final void showGroups() {
 		TitleContentAdapter adapter = new TitleContentAdapter(groups, getApplicationContext());
 		expandList.setAdapter(adapter);
 		expandList.expandGroup(0);

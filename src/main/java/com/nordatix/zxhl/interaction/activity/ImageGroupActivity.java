@@ -70,7 +70,7 @@ public class ImageGroupActivity extends BaseHeaderActivity {
      * Rebuilds every page from contents in one pass; contents must be filled and non-empty, since
      * currentPosition is read from it below.
      */
-    final void loadNextPage() {
+    final void showPages() {
         ArrayList<View> pagers = new ArrayList<View>();
 
         // One LayoutParams instance is shared by all page views, so every page fills the pager.

@@ -38,7 +38,7 @@ class ImageGroupLoadCallback implements HttpRequester.ResponseCallback {
         }
 
         if (activity.contents != null && activity.contents.size() > 0) {
-            activity.loadNextPage();
+            activity.showPages();
         }
 
         activity.hideLoading();
