@@ -34,14 +34,14 @@ public class DevelopHistoryActivity extends BaseHeaderActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.develop_history);
         initViews();
-        loadNextPage();
+        loadHistory();
     }
 
     /**
-     * Despite the name, this loads the whole history in a single request; the callback fills
+     * Loads the whole history in a single request; the callback fills
      * imageUrl and historyMap, then calls fillList.
      */
-    public void loadNextPage() {
+    public void loadHistory() {
         loadDataList(ApiUrls.developmentUrl(), null, new DevelopHistoryLoadCallback(this));
     }
 

@@ -35,10 +35,10 @@ public class JoinUsActivity extends BaseHeaderActivity {
         setContentView(R.layout.activity_join_us);
         setHeaderText(0, HomeItem.JOIN_US.getItemName(), 0);
         listView = (ListView) findViewById(R.id.list_jobs);
-        loadNextPage();
+        loadJobs();
     }
 
-    private void loadNextPage() {
+    private void loadJobs() {
         loadData(ApiUrls.hireListUrl(), new JoinUsLoadCallback(this));
     }
 
