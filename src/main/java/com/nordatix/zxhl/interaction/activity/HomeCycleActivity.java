@@ -62,17 +62,17 @@ public class HomeCycleActivity extends BaseTabItemActivity implements
 		String homeMenu = manager.getString("home_menu");
 		List items = HomeItem.toHomeItems(homeMenu);
 
-		List<SatelliteMenuItem> cs = new ArrayList<SatelliteMenuItem>();
+		List<SatelliteMenuItem> menuItems = new ArrayList<SatelliteMenuItem>();
 		SatelliteMenu menu = (SatelliteMenu) findViewById(R.id.menu);
 
 		for (HomeItem item : (List<HomeItem>) items) {
 
 			// The drawable id is used both as the menu item's id and as its image, so the callback
 			// receives it as imageResourceId.
-			cs.add(new SatelliteMenuItem(item.getItemId(), item.getItemId()));
+			menuItems.add(new SatelliteMenuItem(item.getItemId(), item.getItemId()));
 		}
 
-		menu.addItems(cs);
+		menu.addItems(menuItems);
 		menu.setOnItemClickedListener(this);
 	}
 
