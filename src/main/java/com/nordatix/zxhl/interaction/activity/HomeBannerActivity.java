@@ -156,8 +156,8 @@ public class HomeBannerActivity extends BaseTabItemActivity implements
 		rightButton = (ImageView) findViewById(R.id.iv_header_right);
 
 		titleText.setText(getString(R.string.app_name));
-		ImageView ivCenterLeft = (ImageView) findViewById(R.id.iv_header_left);
-		ivCenterLeft.setVisibility(View.INVISIBLE);
+		ImageView headerLeft = (ImageView) findViewById(R.id.iv_header_left);
+		headerLeft.setVisibility(View.INVISIBLE);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setImageResource(R.drawable.head_login);
 	}
