@@ -143,8 +143,8 @@ public class HomeBannerActivity extends BaseTabItemActivity implements
 
 		menuGrid.setCacheColorHint(0);
 		ConfigManager manager = ConfigManager.getInstance(this);
-		String s = manager.getString("home_menu");
-		List items = HomeItem.toHomeItems(s);
+		String homeMenu = manager.getString("home_menu");
+		List items = HomeItem.toHomeItems(homeMenu);
 		menuAdapter = new HomeMenuAdapter(getApplicationContext(), items);
 		menuGrid.setAdapter(menuAdapter);
 		menuGrid.setOnItemClickListener(this);
@@ -285,11 +285,11 @@ public class HomeBannerActivity extends BaseTabItemActivity implements
 	 */
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent(this, ContactWebActivity.class);
-		i.putExtra("url", ((HomeBanner) homeBanners.get(currentIndex))
+		Intent intent = new Intent(this, ContactWebActivity.class);
+		intent.putExtra("url", ((HomeBanner) homeBanners.get(currentIndex))
 				.getWebUrl());
-		i.putExtra("title", "");
-		startActivity(i);
+		intent.putExtra("title", "");
+		startActivity(intent);
 	}
 
 }
