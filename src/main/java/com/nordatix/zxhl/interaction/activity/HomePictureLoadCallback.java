@@ -34,13 +34,13 @@ class HomePictureLoadCallback implements HttpRequester.ResponseCallback {
                     if (jsonObj != null) {
                         HomeBanner homeBanner = new HomeBanner();
 
-                        String ImgUrl = jsonObj.optString("thumb");
-                        String WebUrl = jsonObj.optString("detail_web");
+                        String imgUrl = jsonObj.optString("thumb");
+                        String webUrl = jsonObj.optString("detail_web");
 
-                        if (ImgUrl.length() != 0)
-                            homeBanner.setImgUrl(ImgUrl);
-                        if (WebUrl.length() != 0)
-                            homeBanner.setWebUrl(WebUrl);
+                        if (imgUrl.length() != 0)
+                            homeBanner.setImgUrl(imgUrl);
+                        if (webUrl.length() != 0)
+                            homeBanner.setWebUrl(webUrl);
                         activity.homeBanners.add(homeBanner);
                     } else {
                         LogUtil.error(activity.TAG, Constant.DATA_ERROR);
