@@ -28,14 +28,14 @@ class JoinUsDetailLoadCallback implements HttpRequester.ResponseCallback {
     public void onString(String string) {
         try {
             JSONObject jobj = new JSONObject(string);
-            JSONObject jobj2 = jobj.getJSONObject("data");
+            JSONObject data = jobj.getJSONObject("data");
             activity.noteView.setText(Html.fromHtml("职位描述：<br>"
-                    + jobj2.optString("describe")));
-            activity.addressView.setText("地址：" + jobj2.optString("address"));
+                    + data.optString("describe")));
+            activity.addressView.setText("地址：" + data.optString("address"));
             activity.experienceView.setText("经验："
-                    + jobj2.optString("experience"));
+                    + data.optString("experience"));
             activity.educationView.setText("学历："
-                    + jobj2.optString("education"));
+                    + data.optString("education"));
 
         } catch (JSONException jex) {
             jex.printStackTrace();

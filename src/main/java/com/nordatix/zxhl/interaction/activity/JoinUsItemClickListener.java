@@ -20,9 +20,9 @@ class JoinUsItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity,
                 JoinUsDetailActivity.class);
         Map<String, String> data = (Map<String, String>) activity.jobs.get(position);
-        String[] str = { data.get("jobname"), data.get("jobnum"),
+        String[] details = { data.get("jobname"), data.get("jobnum"),
                 data.get("jobdata"), data.get("jobDetail") };
-        intent.putExtra("helder_title", str);
+        intent.putExtra("helder_title", details);
         activity.startActivity(intent);
     }
 }

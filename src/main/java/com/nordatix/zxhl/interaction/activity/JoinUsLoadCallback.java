@@ -34,12 +34,12 @@ class JoinUsLoadCallback implements HttpRequester.ResponseCallback {
             JSONArray dataList = jobj.optJSONArray("data");
             activity.jobs = new ArrayList<Map<String, String>>();
             for (int i = 0; dataList != null && i < dataList.length(); i++) {
-                JSONObject jobj2 = dataList.getJSONObject(i);
+                JSONObject job = dataList.getJSONObject(i);
                 Map<String, String> data = new HashMap<String, String>();
-                data.put("jobname", jobj2.optString("position"));
-                data.put("jobnum", "招聘人数：" + jobj2.optString("num"));
-                data.put("jobdata", "发布时间：" + jobj2.optString("date"));
-                data.put("jobDetail", jobj2.optString("detail_url"));
+                data.put("jobname", job.optString("position"));
+                data.put("jobnum", "招聘人数：" + job.optString("num"));
+                data.put("jobdata", "发布时间：" + job.optString("date"));
+                data.put("jobDetail", job.optString("detail_url"));
                 activity.jobs.add(data);
             }
             activity.bindList();
