@@ -145,8 +145,7 @@ public class FindPassActivity extends BaseActivity {
 				intent.putExtra("user_id", userId);
 				startActivityForResult(intent, 818);
 			}else{
-				String value = json.optString("desc");
-				Toast.makeText(getApplicationContext(), value, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), json.optString("desc"), Toast.LENGTH_SHORT).show();
 				phoneEdit.setText("");
 				codeEdit.setText("");
 			}
