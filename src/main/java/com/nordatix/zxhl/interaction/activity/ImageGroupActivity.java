@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ImageGroupActivity extends BaseHeaderActivity {
     private ViewPager viewPager;
-    TextView titleView2;
+    TextView captionView;
     ArrayList contents;
     private String TAG = ImageGroupActivity.class.getSimpleName();
 
@@ -46,31 +46,31 @@ public class ImageGroupActivity extends BaseHeaderActivity {
         }
 
         viewPager = (ViewPager) findViewById(R.id.home_view);
-        titleView2 = (TextView) findViewById(R.id.home_txt);
+        captionView = (TextView) findViewById(R.id.home_txt);
 
         // Only STAFFPRE and DEVELOPMENT map to a URL; any other HomeItem, or none, reaches loadData
-        // with an empty URL and a null time field.
+        // with an empty URL and a null title key.
         String url = "";
-        String timeField = null;
+        String titleKey = null;
         if (HomeItem.STAFFPRE.equals(homeItem)) {
             url = ApiUrls.employeeUrl();
-            timeField = "note";
+            titleKey = "note";
         } else if (HomeItem.DEVELOPMENT.equals(homeItem)) {
             url = ApiUrls.developmentUrl();
-            timeField = "datetime";
+            titleKey = "datetime";
         }
-        loadData(url, timeField);
+        loadData(url, titleKey);
     }
 
-    private void loadData(String url, String timeField) {
-        loadData(url, new ImageGroupLoadCallback(this, timeField));
+    private void loadData(String url, String titleKey) {
+        loadData(url, new ImageGroupLoadCallback(this, titleKey));
     }
 
     /**
      * Rebuilds every page from contents in one pass; contents must be filled and non-empty, since
      * currentPosition is read from it below.
      */
-    final void loadNextPage() {
+    final void showPages() {
         ArrayList<View> pagers = new ArrayList<View>();
 
         // One LayoutParams instance is shared by all page views, so every page fills the pager.
@@ -94,7 +94,7 @@ public class ImageGroupActivity extends BaseHeaderActivity {
         // the caption is then read for that same index.
         viewPager.setAdapter(new BannerPagerAdapter(pagers));
         viewPager.setCurrentItem(currentPosition);
-        titleView2.setText(((TitleContent) contents.get(currentPosition)).getTitle());
+        captionView.setText(((TitleContent) contents.get(currentPosition)).getTitle());
         viewPager.setOnPageChangeListener(new ImageGroupPageListener(this));
     }
 
