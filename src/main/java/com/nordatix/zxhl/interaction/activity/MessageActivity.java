@@ -65,11 +65,11 @@ public class MessageActivity extends BaseActivity{
 			submitButton.setClickable(false);
 			List paramsList = new ArrayList();
 			BasicNameValuePair messageNameValuePair = new BasicNameValuePair("message", content);
-			BasicNameValuePair accoutNameValuePair = new BasicNameValuePair("user_id", user.getId());
+			BasicNameValuePair userIdNameValuePair = new BasicNameValuePair("user_id", user.getId());
 			BasicNameValuePair timeNameValuePair = new BasicNameValuePair("time", String.valueOf(System.currentTimeMillis()));
 
 			paramsList.add(messageNameValuePair);
-			paramsList.add(accoutNameValuePair);
+			paramsList.add(userIdNameValuePair);
 			paramsList.add(timeNameValuePair);
 			loadDataListInGroup(ApiUrls.guestbookInsertUrl(), paramsList, new MessageCallback(this), (ViewGroup)
 					findViewById(R.id.suggest_layout));
