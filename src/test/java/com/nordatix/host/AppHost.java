@@ -74,7 +74,7 @@ public final class AppHost {
 		ReflectionHelpers.setStaticField(AppPreferences.class, "__instance", null);
 		ReflectionHelpers.setStaticField(ConfigManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(ImageResourceFactory.class, "instance", null);
-		NordatixApplication.activities.clear();
+		NordatixApplication.pendingBannerUrls.clear();
 		NordatixApplication.cachedList.clear();
 		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
 		memory.availMem = 512L * 1024 * 1024;

@@ -140,7 +140,7 @@ public class BannerActivity extends FragmentActivity {
 						String imageUrl = jsonArray.getString(j);
 						imageUrls.add(imageUrl);
 						int count = imageUrls.size();
-						NordatixApplication.activities.add(imageUrl);
+						NordatixApplication.pendingBannerUrls.add(imageUrl);
 						NordatixApplication.cachedList.add(imageUrl);
 					}
 					File cacheDir = chooseCacheDir();

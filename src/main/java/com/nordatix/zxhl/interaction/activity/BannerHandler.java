@@ -8,7 +8,7 @@ import com.nordatix.download.ImageDownloader;
 import com.nordatix.util.LogUtil;
 
 /**
- * Tracks banner downloads. Once NordatixApplication.activities is empty, it stores the banner URLs
+ * Tracks banner downloads. Once NordatixApplication.pendingBannerUrls is empty, it stores the banner URLs
  * and date.
  */
 class BannerHandler extends Handler {
@@ -32,9 +32,9 @@ class BannerHandler extends Handler {
                 // When the reported size equals the downloader's size, one entry is removed from
                 // the front of the list.
                 if (this.activity.scrollState == this.activity.imageLoader.getSize()) {
-                    NordatixApplication.activities.remove(0);
+                    NordatixApplication.pendingBannerUrls.remove(0);
                 }
-                if (NordatixApplication.activities.size() == 0) {
+                if (NordatixApplication.pendingBannerUrls.size() == 0) {
                     // 清除列表
                     NordatixApplication.cachedList.clear();
                     // Each stored value is cleared before the new one is saved, URLs first and

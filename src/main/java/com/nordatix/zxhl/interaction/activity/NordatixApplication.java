@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class NordatixApplication extends Application {
 
     private static NordatixApplication instance = null;
-    public static ArrayList activities =new ArrayList();
+    public static ArrayList pendingBannerUrls =new ArrayList();
     public static ArrayList cachedList=new ArrayList();
     public boolean permissionOk = true;
 

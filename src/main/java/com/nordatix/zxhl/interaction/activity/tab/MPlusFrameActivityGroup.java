@@ -98,7 +98,7 @@ public final class MPlusFrameActivityGroup extends BaseFrameActivityGroup {
 			}
 		}
 		// 如果所有的Activity都退出了，再清空所有文件缓存
-		if (NordatixApplication.activities.size() == 0) {
+		if (NordatixApplication.pendingBannerUrls.size() == 0) {
 			File file = BannerActivity.getBannerCacheDir();
 			List<String> megs = AppPreferences.getInstance(this).loadBannerUrls();
 			if (file != null) {
