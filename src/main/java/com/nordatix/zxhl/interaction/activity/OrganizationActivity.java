@@ -59,7 +59,7 @@ public class OrganizationActivity extends BaseHeaderActivity implements DialogIn
 	 * Opens the city picker only when cities were loaded; an empty list is reported as a network
 	 * error.
 	 */
-	final void loadNextPage() {
+	final void showCityDialog() {
 		if (cityItems != null && cityItems.size() > 0) {
 			ListDialogAdapter adapter = new ListDialogAdapter(this, cityItems);
 			adapter.setOnDataUpdateListenter(this);

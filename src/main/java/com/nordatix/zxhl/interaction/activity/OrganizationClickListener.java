@@ -3,7 +3,7 @@ package com.nordatix.zxhl.interaction.activity;
 import android.view.View;
 
 /**
- * Any tap on the bound view loads the next page of organizations.
+ * Any tap on the bound view opens the city picker.
  */
 class OrganizationClickListener implements View.OnClickListener {
 	final OrganizationActivity activity;
@@ -14,6 +14,6 @@ class OrganizationClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.loadNextPage();
+		activity.showCityDialog();
 	}
 }
