@@ -39,24 +39,24 @@ class OrganizationDataCallback implements ResponseCallback {
 			// The list is replaced, not appended, on each reply; a reply without "data" empties it.
 			activity.organItems.clear();
 			for(int i = 0;array != null && i < array.length(); ++i){
-				JSONObject object2 = array.optJSONObject(i);
+				JSONObject organObject = array.optJSONObject(i);
 				
-				String name = object2.optString("name");
-				String tel = object2.optString("tel");
-				String address = object2.optString("address");
-				String jingdu = object2.optString("x");
-				String weidu = object2.optString("y");
+				String name = organObject.optString("name");
+				String tel = organObject.optString("tel");
+				String address = organObject.optString("address");
+				String jingdu = organObject.optString("x");
+				String weidu = organObject.optString("y");
 				// Layout per row: name, tel, prefixed address, x as jingdu, y as weidu. The phone
 				// and route listeners read slots 1, 3 and 4.
 				activity.organItems.add(new String[]{name, tel,"地址：" + address,jingdu,weidu});
 			}
 			// "disarea" is optional; when present it replaces the city list.
-			JSONArray array2 = object.optJSONArray("disarea");
-			if(array2 != null) {
+			JSONArray cityArray = object.optJSONArray("disarea");
+			if(cityArray != null) {
 			    	activity.cityItems.clear();
-			    	for(int i = 0; i < array2.length(); ++i) {
-			    	    JSONObject object2 = array2.optJSONObject(i);
-			    	    activity.cityItems.add(new Distributor(object2.optString("name"), object2.optString("url")));
+			    	for(int i = 0; i < cityArray.length(); ++i) {
+			    	    JSONObject cityObject = cityArray.optJSONObject(i);
+			    	    activity.cityItems.add(new Distributor(cityObject.optString("name"), cityObject.optString("url")));
 			    	}
 			}
 			activity.organList.setAdapter(activity.new OrganAdapter());
