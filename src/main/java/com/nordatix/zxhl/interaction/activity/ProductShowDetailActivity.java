@@ -45,13 +45,13 @@ public class ProductShowDetailActivity extends BaseHeaderActivity {
 	// 获取数据 titleContent
 	TitleContent titleContent;
 	// 文章标题
-	String titleText;
+	String shareText;
 	// 文章图片地址
-	String imageUrl;
+	String commentUrl;
 	// 文章的分享地址
 	String shareUrl;
 	// 查询来的适合数据库list
-	private  List<TitleContent> mlist;
+	private  List<TitleContent> savedList;
 	private View.OnClickListener clickListener = new ProductShowDetailClickListener(this);
 	
 	@Override
@@ -71,8 +71,8 @@ public class ProductShowDetailActivity extends BaseHeaderActivity {
 			daoMaster = new DaoMaster(db);
 			daoSession = daoMaster.newSession();
 			// 查询数据库中是否收藏了该title
-			mlist = daoSession.getTitleContentDao().queryBuilder().where(TitleContentDao.Properties.Content.eq(titleContent.getContent())).list();
-			if (mlist != null && mlist.size() > 0) {
+			savedList = daoSession.getTitleContentDao().queryBuilder().where(TitleContentDao.Properties.Content.eq(titleContent.getContent())).list();
+			if (savedList != null && savedList.size() > 0) {
 				isFavorite = true;
 			}else {
 				isFavorite = false;
@@ -124,10 +124,10 @@ public class ProductShowDetailActivity extends BaseHeaderActivity {
 		// 没有传入内容时数据库未打开，无需处理
 		if (titleContent != null) {
 			// 数据库处理 如果数据库中没有并且isFavorite为true；那么添加到数据库；
-			mlist = daoSession.getTitleContentDao().queryBuilder().where(TitleContentDao.Properties.Content.eq(titleContent.getContent())).list();
-			if (mlist != null && mlist.size() > 0 && !isFavorite) {
-				daoSession.getTitleContentDao().deleteByKey(mlist.get(0).getId());
-			}else if (mlist != null && mlist.size() <= 0 && isFavorite) {
+			savedList = daoSession.getTitleContentDao().queryBuilder().where(TitleContentDao.Properties.Content.eq(titleContent.getContent())).list();
+			if (savedList != null && savedList.size() > 0 && !isFavorite) {
+				daoSession.getTitleContentDao().deleteByKey(savedList.get(0).getId());
+			}else if (savedList != null && savedList.size() <= 0 && isFavorite) {
 				// 不存在并且已收藏，那么需要添加
 				TitleContent title = new TitleContent(System.currentTimeMillis(),titleContent.getTitle(),titleContent.getContent(),"",0,0);
 				daoSession.getTitleContentDao().insert(title);

@@ -51,16 +51,16 @@ class ProductShowDetailClickListener implements View.OnClickListener {
 					R.drawable.icon,
 					activity.getString(R.string.app_name));
 			// text是分享文本，所有平台都需要这个字段
-			oks.setText(activity.titleText);
+			oks.setText(activity.shareText);
 			// Silent mode skips the share editor.
 			oks.setSilent(true);
 			oks.show(activity);
 			break;
 		case R.id.detail_comment: // 评论
 			Intent intent = new Intent(activity, CommentActivity.class);
-			// The comment screen receives imageUrl, which the data callback fills from
+			// The comment screen receives commentUrl, which the data callback fills from
 			// "commenturl".
-			intent.putExtra("url", activity.imageUrl);
+			intent.putExtra("url", activity.commentUrl);
 			intent.putExtra("title", activity.titleContent.getTitle());
 			activity.startActivity(intent);
 			break;

@@ -29,18 +29,18 @@ class ProductShowDetailDataCallback implements ResponseCallback {
     @Override
     public void onString(String content) {
 	JSONObject jsonObject = null;
-	JSONObject jsonObject2 = null;
+	JSONObject dataObject = null;
 	try {
 	    // A reply without "data" throws a JSONException here and shows nothing.
 	    jsonObject = new JSONObject(content);
-	    jsonObject2 = jsonObject.getJSONObject("data");
+	    dataObject = jsonObject.getJSONObject("data");
 	    //更新评论数
-	    activity.commentNumView.setText(jsonObject2.optString("commentnum"));
-	    activity.imageUrl = jsonObject2.optString("commenturl");
-	    activity.titleText = jsonObject2.optString("share_content");
+	    activity.commentNumView.setText(dataObject.optString("commentnum"));
+	    activity.commentUrl = dataObject.optString("commenturl");
+	    activity.shareText = dataObject.optString("share_content");
 	    // The handler is set before loading, so the page can already post image messages to it.
 	    activity.contentView.setImageHandler(activity.handler);
-	    activity.contentView.loadUrl(jsonObject2.optString("detail_web"));
+	    activity.contentView.loadUrl(dataObject.optString("detail_web"));
 	} catch (JSONException e) {
 	    e.printStackTrace();
 	}
