@@ -15,9 +15,9 @@ import com.nordatix.zxhl.interaction.data.TitleContent;
 public class PushDetailActivity extends BaseHeaderActivity {
 
 	private TitleContent titleContent;
-	private TextView titleView3;
+	private TextView pushTitleView;
 	private TextView dateView;
-	TextView contentView2;
+	TextView describeView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,11 +27,11 @@ public class PushDetailActivity extends BaseHeaderActivity {
 		
 		titleContent = (TitleContent) this.getIntent().getSerializableExtra("titleContent");
 		
-		titleView3 = (TextView) findViewById(R.id.txt_pushdetail_title);
+		pushTitleView = (TextView) findViewById(R.id.txt_pushdetail_title);
 		dateView = (TextView) findViewById(R.id.txt_pushdetail_date);
-		contentView2 = (TextView) findViewById(R.id.txt_pushdetail_content);
+		describeView = (TextView) findViewById(R.id.txt_pushdetail_content);
 		
-		titleView3.setText(titleContent.getTitle());
+		pushTitleView.setText(titleContent.getTitle());
 		dateView.setText(titleContent.getContent());
 		loadData(titleContent.getImgUrl(), new PushDetailDataCallback(this));
 	}

@@ -28,12 +28,12 @@ class PushDetailDataCallback implements ResponseCallback {
 	@Override
 	public void onString(String content) {
 		JSONObject jsonObject = null;
-		JSONObject jsonObject2 = null;
+		JSONObject dataObject = null;
 		try {
 			jsonObject = new JSONObject(content);
-			jsonObject2 = jsonObject.optJSONObject("data");
-			if(jsonObject2 != null){
-			    activity.contentView2.setText(jsonObject2.optString("describe"));
+			dataObject = jsonObject.optJSONObject("data");
+			if(dataObject != null){
+			    activity.describeView.setText(dataObject.optString("describe"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
