@@ -17,9 +17,9 @@ class PushAllTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.allTab.setBackgroundResource(R.drawable.all_push_head_bg_onfcus);
-		activity.ingTab.setBackgroundResource(R.drawable.underway_push_head_bg_nomorl);
+		activity.underwayTab.setBackgroundResource(R.drawable.underway_push_head_bg_nomorl);
 		activity.allListView.setVisibility(View.VISIBLE);
 		// INVISIBLE keeps the hidden list's layout space, so both lists share the same area.
-		activity.pushListView.setVisibility(View.INVISIBLE);
+		activity.underwayListView.setVisibility(View.INVISIBLE);
 	}
 }

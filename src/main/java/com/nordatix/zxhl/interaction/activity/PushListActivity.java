@@ -18,11 +18,11 @@ import com.nordatix.zxhl.interaction.data.HomeItem;
 public class PushListActivity extends BaseHeaderActivity {
 	private String listType;
 	private PushListAdapter allAdapter;
-	private PushListAdapter pushAdapter;
+	private PushListAdapter underwayAdapter;
 	PullListLayout allListView;
-	PullListLayout pushListView;
+	PullListLayout underwayListView;
 	TextView allTab;
-	TextView ingTab;
+	TextView underwayTab;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,16 +32,16 @@ public class PushListActivity extends BaseHeaderActivity {
 		listType = getIntent().getStringExtra("push");
 		
 		allTab = (TextView) findViewById(R.id.txt_push_all);
-		ingTab = (TextView) findViewById(R.id.txt_push_ing);
+		underwayTab = (TextView) findViewById(R.id.txt_push_ing);
 		allListView = (PullListLayout) findViewById(R.id.pull_list_all);
-		pushListView = (PullListLayout) findViewById(R.id.pull_list);
+		underwayListView = (PullListLayout) findViewById(R.id.pull_list);
 		allAdapter = new PushListAdapter(this, "0");
-		pushAdapter = new PushListAdapter(this, "1");
+		underwayAdapter = new PushListAdapter(this, "1");
 		
-		pushListView.setAdapter(pushAdapter, new PushListItemClickListener(this));
+		underwayListView.setAdapter(underwayAdapter, new PushListItemClickListener(this));
 		allListView.setAdapter(allAdapter, new PushListRowClickListener(this));
 		allTab.setOnClickListener(new PushAllTabClickListener(this));
-		ingTab.setOnClickListener(new PushUnderwayTabClickListener(this));
+		underwayTab.setOnClickListener(new PushUnderwayTabClickListener(this));
 	}
 
 	@Override

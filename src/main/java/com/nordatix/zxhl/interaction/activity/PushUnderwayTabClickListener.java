@@ -16,9 +16,9 @@ class PushUnderwayTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.ingTab.setBackgroundResource(R.drawable.underway_push_head_bg_onfcus);
+		activity.underwayTab.setBackgroundResource(R.drawable.underway_push_head_bg_onfcus);
 		activity.allTab.setBackgroundResource(R.drawable.all_push_head_bg_nomarl);
 		activity.allListView.setVisibility(View.INVISIBLE);
-		activity.pushListView.setVisibility(View.VISIBLE);
+		activity.underwayListView.setVisibility(View.VISIBLE);
 	}
 }
