@@ -38,8 +38,8 @@ public class PushListActivity extends BaseHeaderActivity {
 		allAdapter = new PushListAdapter(this, "0");
 		underwayAdapter = new PushListAdapter(this, "1");
 		
-		underwayListView.setAdapter(underwayAdapter, new PushListItemClickListener(this));
-		allListView.setAdapter(allAdapter, new PushListRowClickListener(this));
+		underwayListView.setAdapter(underwayAdapter, new PushUnderwayItemClickListener(this));
+		allListView.setAdapter(allAdapter, new PushAllItemClickListener(this));
 		allTab.setOnClickListener(new PushAllTabClickListener(this));
 		underwayTab.setOnClickListener(new PushUnderwayTabClickListener(this));
 	}

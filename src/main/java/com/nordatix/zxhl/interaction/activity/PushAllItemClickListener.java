@@ -8,19 +8,19 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.nordatix.zxhl.interaction.data.TitleContent;
 
 /**
- * Opens the detail for a tapped push entry; the adapter item must be a TitleContent.
+ * Opens the detail for a tapped push row; the adapter item must be a TitleContent.
  */
-class PushListItemClickListener implements OnItemClickListener {
+class PushAllItemClickListener implements OnItemClickListener {
 	final PushListActivity activity;
-
-	PushListItemClickListener(PushListActivity activity) {
+	
+	PushAllItemClickListener(PushListActivity activity) {
 		this.activity = activity;
 	}
-	
+
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent intent = new Intent(activity, PushDetailActivity.class);
-		intent.putExtra("titleContent", (TitleContent) parent.getAdapter().getItem(position));
+	    	Intent intent = new Intent(activity, PushDetailActivity.class);
+	    	intent.putExtra("titleContent", (TitleContent) parent.getAdapter().getItem(position));
 		activity.startActivity(intent);
 	}
 }
