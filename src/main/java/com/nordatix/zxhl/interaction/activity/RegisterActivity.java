@@ -167,12 +167,12 @@ public class RegisterActivity extends BaseActivity implements TagAliasCallback{
 			submitButton.setClickable(false);
 			// 存放提交的参数
 			List<BasicNameValuePair> valuePairs = new ArrayList<BasicNameValuePair>();
-			BasicNameValuePair valuePair1 = new BasicNameValuePair("pwd", new String(Base64.encode(password.getBytes(), Base64.DEFAULT)));
-			BasicNameValuePair valuePair2 = new BasicNameValuePair("nickname", nickname);
-			BasicNameValuePair valuePair3 = new BasicNameValuePair("gender", gender);
-			valuePairs.add(valuePair1);
-			valuePairs.add(valuePair2);
-			valuePairs.add(valuePair3);
+			BasicNameValuePair passwordPair = new BasicNameValuePair("pwd", new String(Base64.encode(password.getBytes(), Base64.DEFAULT)));
+			BasicNameValuePair nicknamePair = new BasicNameValuePair("nickname", nickname);
+			BasicNameValuePair genderPair = new BasicNameValuePair("gender", gender);
+			valuePairs.add(passwordPair);
+			valuePairs.add(nicknamePair);
+			valuePairs.add(genderPair);
 			loadDataListInGroup(ApiUrls.registerUrl(), valuePairs, new RegisterCallback(this),
 					(ViewGroup) findViewById(R.id.register_layout));
 		}

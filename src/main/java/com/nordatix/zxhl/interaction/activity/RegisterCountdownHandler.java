@@ -22,9 +22,9 @@ class RegisterCountdownHandler extends Handler {
 			activity.countdown--;
 			if (activity.countdown > 0) {
 				activity.codeButton.setText(activity.countdown + " 秒");
-				Message msgn=obtainMessage();
-				msgn.what=500;
-	            sendMessageDelayed(msgn, 1000);
+				Message nextMsg=obtainMessage();
+				nextMsg.what=500;
+	            sendMessageDelayed(nextMsg, 1000);
 			} else {
 				// At zero the button is enabled again and the chain ends because no new message is
 				// sent.

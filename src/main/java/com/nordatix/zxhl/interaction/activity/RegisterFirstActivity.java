@@ -181,10 +181,10 @@ public class RegisterFirstActivity extends BaseActivity {
 			submitButton.setClickable(false);
 			// 存放提交的参数
 			List<BasicNameValuePair> valuePairs = new ArrayList<BasicNameValuePair>();
-			BasicNameValuePair valuePair1 = new BasicNameValuePair("authcode", authCode);
-			BasicNameValuePair valuePair2 = new BasicNameValuePair("id", userId);
-			valuePairs.add(valuePair1);
-			valuePairs.add(valuePair2);
+			BasicNameValuePair authCodePair = new BasicNameValuePair("authcode", authCode);
+			BasicNameValuePair userIdPair = new BasicNameValuePair("id", userId);
+			valuePairs.add(authCodePair);
+			valuePairs.add(userIdPair);
 			loadDataListInGroup(ApiUrls.checkAuthCodeForRegUrl(), valuePairs, new RegisterFirstCallback(this),
 					(ViewGroup) findViewById(R.id.registerfirst_layout));
 		}
