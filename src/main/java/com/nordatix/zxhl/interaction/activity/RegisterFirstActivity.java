@@ -153,7 +153,7 @@ public class RegisterFirstActivity extends BaseActivity {
 				valuePairs.add(new BasicNameValuePair("nickname", phone));
 
 				NetworkUtil.postData(ApiUrls.sendAuthCodeForRegUrl(),
-						valuePairs, new RegisterFirstInnerCallback(this));
+						valuePairs, new RegisterFirstSendCodeCallback(this));
 				Message msg = handler.obtainMessage();
 				msg.what = retryMessageWhat;
 				handler.sendMessage(msg);

@@ -12,17 +12,17 @@ import java.io.InputStream;
 /**
  * Handles the send-code reply; it reaches the activity through the listener that made the request.
  */
-class RegisterFirstInnerCallback implements ResponseCallback{
-	final RegisterFirstActivity.RegisterFirstListener holder;
+class RegisterFirstSendCodeCallback implements ResponseCallback{
+	final RegisterFirstActivity.RegisterFirstListener listener;
 	
-	RegisterFirstInnerCallback(RegisterFirstActivity.RegisterFirstListener holder) {
-		this.holder = holder;
+	RegisterFirstSendCodeCallback(RegisterFirstActivity.RegisterFirstListener listener) {
+		this.listener = listener;
 	}
 	@Override
 	public void onError(String errMsg) {
-		CommonUtils.enableClickable(holder.activity.codeButton);
-		LogUtil.error(holder.activity.tag, "error: " + errMsg);
-		Toast.makeText(holder.activity.getApplicationContext(), holder.activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+		CommonUtils.enableClickable(listener.activity.codeButton);
+		LogUtil.error(listener.activity.tag, "error: " + errMsg);
+		Toast.makeText(listener.activity.getApplicationContext(), listener.activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class RegisterFirstInnerCallback implements ResponseCallback{
 	@Override
 	public void onString(String content) {
 		// The loading view is not hidden here, unlike the other callbacks.
-		holder.activity.handleSendCodeResponse(content);
-		CommonUtils.enableClickable(holder.activity.codeButton);
+		listener.activity.handleSendCodeResponse(content);
+		CommonUtils.enableClickable(listener.activity.codeButton);
 	}
 }
