@@ -23,9 +23,9 @@ class ReplyClickListener implements View.OnClickListener {
 				activity.finish();
 				break;
 			case R.id.iv_header_right:
-				Intent mIntent = new Intent(activity, MessageActivity.class);
+				Intent intent = new Intent(activity, MessageActivity.class);
 				// Request code 808 identifies this launch when the result returns.
-				activity.startActivityForResult(mIntent, 808);
+				activity.startActivityForResult(intent, 808);
 				break;
 			default:
 				break;
