@@ -38,22 +38,22 @@ class CancelAlarmCallback implements HttpRequester.ResponseCallback {
             // optString yields "" for a missing key, so this block runs for every reply that
             // parses, including one with no desc.
             if (desc != null) {
-                Toast.makeText(this.outer.outer.activity.activity, desc, Toast.LENGTH_SHORT)
+                Toast.makeText(this.outer.outer.callback.activity, desc, Toast.LENGTH_SHORT)
                         .show();
 
-                AlarmManager alarmManager = (AlarmManager) this.outer.outer.activity.activity
+                AlarmManager alarmManager = (AlarmManager) this.outer.outer.callback.activity
                         .getSystemService(Context.ALARM_SERVICE);
-                Intent alarmIntent = new Intent(this.outer.outer.activity.activity
+                Intent alarmIntent = new Intent(this.outer.outer.callback.activity
                         .getApplicationContext(), MyReceiver.class);
                 // cancel only finds an alarm that was scheduled with a matching PendingIntent: the
                 // same receiver class, request code 0 and no action or data.
-                PendingIntent pDoneIntent = PendingIntent.getBroadcast(this.outer.outer.activity.activity.getApplicationContext(), 0,
+                PendingIntent pDoneIntent = PendingIntent.getBroadcast(this.outer.outer.callback.activity.getApplicationContext(), 0,
                         alarmIntent, 0);
                 alarmManager.cancel(pDoneIntent);
 
                 // The result is set before finish so the caller receives 821.
-                this.outer.outer.activity.activity.setResult(821);
-                this.outer.outer.activity.activity.finish();
+                this.outer.outer.callback.activity.setResult(821);
+                this.outer.outer.callback.activity.finish();
             }
 
         } catch (JSONException e1) {

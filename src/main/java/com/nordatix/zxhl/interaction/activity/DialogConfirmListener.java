@@ -18,8 +18,8 @@ class DialogConfirmListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm() {
 
-        this.outer.activity.activity.requestCancel(ApiUrls.orderCancelUrl(),
-                this.outer.activity.activity.orderText, new CancelAlarmCallback(this));
+        this.outer.callback.activity.requestCancel(ApiUrls.orderCancelUrl(),
+                this.outer.callback.activity.orderText, new CancelAlarmCallback(this));
 
     }
 

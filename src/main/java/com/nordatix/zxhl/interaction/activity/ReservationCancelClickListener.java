@@ -10,16 +10,16 @@ import com.nordatix.dialog.ConfirmDialog;
  * cancelling.
  */
 class ReservationCancelClickListener implements View.OnClickListener {
-	final AppointDetailCallback activity;
+	final AppointDetailCallback callback;
 	
-	ReservationCancelClickListener(AppointDetailCallback activity) {
-		this.activity = activity;
+	ReservationCancelClickListener(AppointDetailCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public void onClick(View v) {
-			ConfirmDialog cd2 = new ConfirmDialog(activity.activity, activity.activity.getString(R.string.app_name), "是否取消预约", "确认", "取消");
-			cd2.setListener(new DialogConfirmListener(this));
-			cd2.show();
+			ConfirmDialog confirmDialog = new ConfirmDialog(callback.activity, callback.activity.getString(R.string.app_name), "是否取消预约", "确认", "取消");
+			confirmDialog.setListener(new DialogConfirmListener(this));
+			confirmDialog.show();
 	}
 }
