@@ -39,8 +39,8 @@ class SellerDetailCallback implements HttpRequester.ResponseCallback {
             // Sizes are given in dp and converted for this screen once per reply: 10dp inner
             // padding, 20dp gap below each card, 15dp left inset for the text.
             int padding = DensityUtil.dip2px(this.activity, 10.0F);
-            int padding2 = DensityUtil.dip2px(this.activity, 20.0F);
-            int padding3 = DensityUtil.dip2px(this.activity, 15.0F);
+            int cardGap = DensityUtil.dip2px(this.activity, 20.0F);
+            int textInset = DensityUtil.dip2px(this.activity, 15.0F);
 
             // Only this parse can throw here, because the opt* lookups return null or "" instead.
             // A malformed body therefore adds no cards at all.
@@ -53,25 +53,25 @@ class SellerDetailCallback implements HttpRequester.ResponseCallback {
                 while (it.hasNext()) {
                     String title = it.next().toString();
 
-                    LinearLayout layout1 = new LinearLayout(this.activity);
-                    LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                    LinearLayout cardLayout = new LinearLayout(this.activity);
+                    LayoutParams cardParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     // The bottom margin keeps consecutive cards apart.
-                    params1.setMargins(0, 0, 0, padding2);
-                    layout1.setOrientation(LinearLayout.VERTICAL);
-                    layout1.setPadding(0, 0, 0, padding);
-                    layout1.setBackgroundResource(R.drawable.bg_frame);
-                    layout1.setLayoutParams(params1);
+                    cardParams.setMargins(0, 0, 0, cardGap);
+                    cardLayout.setOrientation(LinearLayout.VERTICAL);
+                    cardLayout.setPadding(0, 0, 0, padding);
+                    cardLayout.setBackgroundResource(R.drawable.bg_frame);
+                    cardLayout.setLayoutParams(cardParams);
 
-                    TextView tv = new TextView(this.activity);
-                    LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                    TextView titleView = new TextView(this.activity);
+                    LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     // One LayoutParams object per card is shared by all of that card's entry rows.
-                    params2.setMargins(padding3, padding, padding, 0);
-                    tv.setText(title);
-                    tv.setPadding(padding3, padding, padding, padding);
-                    tv.setBackgroundResource(R.drawable.bg_frame);
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-                    tv.setTextColor(Color.BLACK);
-                    layout1.addView(tv, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                    rowParams.setMargins(textInset, padding, padding, 0);
+                    titleView.setText(title);
+                    titleView.setPadding(textInset, padding, padding, padding);
+                    titleView.setBackgroundResource(R.drawable.bg_frame);
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+                    titleView.setTextColor(Color.BLACK);
+                    cardLayout.addView(titleView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
                     // A key whose value is not an array, or is an empty array, still produces a
                     // card that holds only its title.
@@ -80,19 +80,19 @@ class SellerDetailCallback implements HttpRequester.ResponseCallback {
                         for (int i = 0; i < info.length(); i++) {
                             JSONObject item = info.optJSONObject(i);
 
-                            TextView tv1 = new TextView(this.activity);
-                            tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                            tv1.setTextColor(Color.BLACK);
+                            TextView rowView = new TextView(this.activity);
+                            rowView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                            rowView.setTextColor(Color.BLACK);
                             // A row reads time, name and status separated by single spaces, and a
                             // missing field shows as "". For example, time "09:00", name "A" and
                             // status "done" give "09:00 A done".
-                            tv1.setText(item.optString("time") + " " + item.optString("name") + " " + item.optString("status"));
-                            tv1.setLayoutParams(params2);
-                            layout1.addView(tv1);
+                            rowView.setText(item.optString("time") + " " + item.optString("name") + " " + item.optString("status"));
+                            rowView.setLayoutParams(rowParams);
+                            cardLayout.addView(rowView);
                         }
                     }
 
-                    this.activity.appointLayout.addView(layout1);
+                    this.activity.appointLayout.addView(cardLayout);
                 }
             }
 
