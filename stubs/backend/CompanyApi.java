@@ -138,7 +138,7 @@ class CompanyApi {
             return Backend.obj("data", s == null ? Backend.obj()
                     : Backend.obj("tel", s.get("tel"), "type", s.get("type"), "name", s.get("name"), "desc", s.get("desc")));
         });
-        // SellerDetailActivity → SellerDetailCallback: data{day: [{time, name, status}]}.
+        // SellerDetailActivity → SellerScheduleCallback: data{day: [{time, name, status}]}.
         b.on("Salesgroup/getschedule", p -> {
             Map<String, Object> s = find(b.list("company_sellers"), "id", p.get("id"));
             return Backend.obj("data", s == null || s.get("schedule") == null ? Backend.obj() : s.get("schedule"));

@@ -51,7 +51,7 @@ public class SellerDetailActivity extends BaseHeaderActivity {
 		ImageLoader.getInstance().displayImage(titleContent.getImgUrl(), photoView, ImageDisplayConfig.iconOptions);
 
 		loadData(ApiUrls.salesGroupDetailUrl(titleContent.getId()), new SellerDetailDataCallback(this));
-		NetworkUtil.getData(ApiUrls.salesGroupScheduleUrl(titleContent.getId()), new SellerDetailCallback(this));
+		NetworkUtil.getData(ApiUrls.salesGroupScheduleUrl(titleContent.getId()), new SellerScheduleCallback(this));
 	}
 
 	@Override

@@ -21,11 +21,11 @@ import org.json.JSONObject;
  * Builds one framed card per key of the reply's "data" object and appends each card to the
  * activity's appointLayout.
  */
-class SellerDetailCallback implements HttpRequester.ResponseCallback {
+class SellerScheduleCallback implements HttpRequester.ResponseCallback {
 
     private final SellerDetailActivity activity;
 
-    SellerDetailCallback(SellerDetailActivity activity) {
+    SellerScheduleCallback(SellerDetailActivity activity) {
         this.activity = activity;
     }
 
