@@ -34,11 +34,6 @@ class SellerDetailDataCallback implements ResponseCallback {
 			jsonObject = new JSONObject(content).getJSONObject("data");
 			String tel = jsonObject.optString("tel");
 			
-			String type=jsonObject.optString("type");
-			if("".equalsIgnoreCase(type)){
-				
-			}
-			
 			activity.sellerTypeText.setText(jsonObject.optString("type") + "：" + jsonObject.optString("name"));
 			activity.phoneText.setText(tel);
 			activity.introText.setText(jsonObject.optString("desc"));
