@@ -38,32 +38,32 @@ class SellerListCallback implements HttpRequester.ResponseCallback {
                 while (it.hasNext()) {
                     String title = it.next().toString();
 
-                    TitleContent content = new TitleContent();
+                    TitleContent headerEntry = new TitleContent();
                     // Header entries carry id -1 and height -1. SellerListItemClickListener uses
                     // height -1 to ignore taps on them.
-                    content.setId(-1L);
-                    content.setHeight(-1);
-                    content.setTitle(title);
-                    this.activity.sellers.add(content);
+                    headerEntry.setId(-1L);
+                    headerEntry.setHeight(-1);
+                    headerEntry.setTitle(title);
+                    this.activity.sellers.add(headerEntry);
 
                     JSONArray info = data.optJSONArray(title);
                     if (info != null && info.length() > 0) {
                         // Rows under that one section title get width -1, and rows under every
                         // other title get 0.
-                        int header = title.equalsIgnoreCase("售前顾问") ? -1 : 0;
+                        int width = title.equalsIgnoreCase("售前顾问") ? -1 : 0;
 
                         for (int i = 0; i < info.length(); i++) {
                             JSONObject item = info.optJSONObject(i);
 
-                            TitleContent content1 = new TitleContent();
+                            TitleContent sellerEntry = new TitleContent();
                             // Each id must be a decimal string. An absent id gives "", and
                             // parseLong then throws NumberFormatException, which is not a
                             // JSONException.
-                            content1.setId(Long.parseLong(item.optString("id")));
-                            content1.setTitle(item.optString("name"));
-                            content1.setImgUrl(item.optString("pic"));
-                            content1.setWidth(header);
-                            this.activity.sellers.add(content1);
+                            sellerEntry.setId(Long.parseLong(item.optString("id")));
+                            sellerEntry.setTitle(item.optString("name"));
+                            sellerEntry.setImgUrl(item.optString("pic"));
+                            sellerEntry.setWidth(width);
+                            this.activity.sellers.add(sellerEntry);
                         }
                     }
 
