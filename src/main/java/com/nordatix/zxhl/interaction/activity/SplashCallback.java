@@ -23,8 +23,7 @@ class SplashCallback implements HttpRequester.ResponseCallback {
      */
     @Override
     public void onString(String resultValue) {
-        AppPreferences prefs = AppPreferences.getInstance(this.activity);
-        prefs.resetBaseInfoUploaded();
+        AppPreferences.getInstance(this.activity).resetBaseInfoUploaded();
     }
 
     @Override
