@@ -45,8 +45,8 @@ class TeamManagerCallback implements HttpRequester.ResponseCallback {
                 // The adapter is bound only when "data" is an array.
                 this.activity.teamList.setAdapter(this.activity.new TeamManagerAdapter());
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         // Progress is dismissed after both a successful parse and a failed one.
