@@ -41,16 +41,15 @@ public class WebActivity extends BaseHeaderActivity {
 		// The module id may be null if the intent lacks the extra; it is still sent as the request
 		// value.
 		moduleId = getIntent().getStringExtra("webintent");
-		loadNextPage();
+		loadModuleUrl();
 	}
 
 	/**
 	 * 根据模块id取得api
 	 */
-	private void loadNextPage() {
+	private void loadModuleUrl() {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-		NameValuePair nvp1 = new BasicNameValuePair("moduleid", moduleId);
-		nameValuePairs.add(nvp1);
+		nameValuePairs.add(new BasicNameValuePair("moduleid", moduleId));
 		loadDataList(ApiUrls.hireModuleUrl(), nameValuePairs, new WebCallback(this));
 	}
 
@@ -98,7 +97,7 @@ public class WebActivity extends BaseHeaderActivity {
 	}
 
 	@Override
-	protected void onHeaderRightClick(View arg0) {
+	protected void onHeaderRightClick(View view) {
 		
 	}
 
