@@ -18,8 +18,8 @@ class DialogConfirmListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm() {
 
-        this.cancelClickListener.activity.activity.requestCancel(ApiUrls.orderCancelUrl(),
-                this.cancelClickListener.activity.activity.orderText, new CancelAlarmCallback(this));
+        this.cancelClickListener.callback.activity.requestCancel(ApiUrls.orderCancelUrl(),
+                this.cancelClickListener.callback.activity.orderText, new CancelAlarmCallback(this));
 
     }
 
