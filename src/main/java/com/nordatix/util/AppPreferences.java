@@ -58,7 +58,7 @@ public class AppPreferences {
 		editor.commit();
 	}
 	
-	public synchronized void resetBaseInfoUploaded() {
+	public synchronized void markBaseInfoUploaded() {
 		if (preferences == null)
 			return;
 		
@@ -66,10 +66,10 @@ public class AppPreferences {
 	}
 	
 	/**
-	 * Defaults to true when the flag was never written, so only an explicit reset marks the info
-	 * as not uploaded.
+	 * Defaults to true when the flag was never written, so the info is due until a reply marks it
+	 * as uploaded.
 	 */
-	public synchronized boolean isBaseInfoUploaded() {
+	public synchronized boolean isBaseInfoUploadPending() {
 		if (preferences == null)
 			return true;
 		

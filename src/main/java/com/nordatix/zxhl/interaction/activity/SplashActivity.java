@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 	 * 设备信息尚未上传时上传一次；SplashCallback收到回复后清除标记，出错则下次启动再传
 	 */
 	private void uploadBaseInfo() {
-		if (AppPreferences.getInstance(this).isBaseInfoUploaded()
+		if (AppPreferences.getInstance(this).isBaseInfoUploadPending()
 				&& CommonUtils.isNetworkAvailable(this)) {
 			String versionName = "";
 			try {

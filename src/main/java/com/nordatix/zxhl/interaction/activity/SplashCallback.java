@@ -18,12 +18,12 @@ class SplashCallback implements HttpRequester.ResponseCallback {
     }
 
     /**
-     * Any string reply, whatever its content, resets the base-info-uploaded flag. An error leaves
+     * Any string reply, whatever its content, marks the base info as uploaded. An error leaves
      * the flag unchanged.
      */
     @Override
     public void onString(String resultValue) {
-        AppPreferences.getInstance(this.activity).resetBaseInfoUploaded();
+        AppPreferences.getInstance(this.activity).markBaseInfoUploaded();
     }
 
     @Override
