@@ -115,7 +115,7 @@ public class HttpRequester {
 	 * second call before the first finishes does not change the first. On API levels above 10,
 	 * tasks go to the thread pool so they run in parallel rather than serially.
 	 */
-	public void execute2(HttpConfig httpConfig, ResponseCallback callback) {
+	public void execute(HttpConfig httpConfig, ResponseCallback callback) {
 		this.config = httpConfig;
 		this.callback = callback;
 		if (Build.VERSION.SDK_INT > 10) {

@@ -134,7 +134,7 @@ public class NetworkUtil {
 				url + "&appid=" + AppConfig.getAppId(), eNetMethod, eHttpMethod, eRspMethod);
 		HttpConfig.ParamMethod eParamMethod = HttpConfig.ParamMethod.PLAIN;
 		httpConfig.setParams(eParamMethod, params, null);
-		httpRequester.execute2(httpConfig, callback);
+		httpRequester.execute(httpConfig, callback);
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public class NetworkUtil {
 		HttpConfig.ResponseMethod eRspMethod = HttpConfig.ResponseMethod.RP_STRING;
 		HttpConfig httpConfig = new HttpConfig(
 				url + "&appid=" + AppConfig.getAppId(), eNetMethod, eHttpMethod, eRspMethod);
-		httpRequester.execute2(httpConfig, callback);
+		httpRequester.execute(httpConfig, callback);
 	}
 	
 	/**
