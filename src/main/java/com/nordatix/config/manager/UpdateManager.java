@@ -67,7 +67,7 @@ public class UpdateManager {
         return new UpdateManager(context);
     }
 
-    public void checkVersion(UpdateCallback callback, boolean isFromMenu) {
+    public void checkVersion(UpdateCallback callback, boolean silent) {
         this.callback = callback;
         PackageManager pm = context.getPackageManager();
         PackageInfo pi;
@@ -77,13 +77,13 @@ public class UpdateManager {
             params.add(new BasicNameValuePair("appid", AppConfig.getAppId()));
             params.add(new BasicNameValuePair("apptype", "0"));
             params.add(new BasicNameValuePair("appversion", pi.versionName));
-            NetworkUtil.postData(ApiUrls.apkUrl(), params, new VersionCheckCallback(this, isFromMenu));
+            NetworkUtil.postData(ApiUrls.apkUrl(), params, new VersionCheckCallback(this, silent));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
     }
 
-    public void showUpdateDialog(UpdateInfo updateInfo, boolean isFromMenu) {
+    public void showUpdateDialog(UpdateInfo updateInfo, boolean silent) {
         if (updateInfo != null) {
             this.updateInfo = updateInfo;
             setApkPath(context.getString(R.string.app_name), this.updateInfo.getVersion());
@@ -91,7 +91,7 @@ public class UpdateManager {
             switch (this.updateInfo.getUpdateMode()) {
                 case NO_NEED:
                 case UNKNOWN:
-                    if (!isFromMenu) {
+                    if (!silent) {
                         new ConfirmDialog(context, context.getString(R.string.update), this.updateInfo.getContent(), true)
                                 .show();
                     }
