@@ -15,8 +15,8 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.mListenter != null) {
-            adapter.mListenter.onSelected(((Distributor) adapter.mList.get(position)).getName(), ((Distributor) adapter.mList.get(position)).getUrl());
+        if (adapter.mListener != null) {
+            adapter.mListener.onSelected(((Distributor) adapter.mList.get(position)).getName(), ((Distributor) adapter.mList.get(position)).getUrl());
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 public class ListDialogAdapter extends BaseAdapter implements Serializable {
 	private static final long serialVersionUID = -138083418134587716L;
 
-    OnSelectedListener mListenter;
+    OnSelectedListener mListener;
     List mList;
     private LayoutInflater mInflater;
 
@@ -25,12 +25,12 @@ public class ListDialogAdapter extends BaseAdapter implements Serializable {
         public void onSelected(String name, String url);
     }
 
-    public void setOnDataUpdateListenter(OnSelectedListener mListenter) {
-        this.mListenter = mListenter;
+    public void setOnSelectedListener(OnSelectedListener listener) {
+        this.mListener = listener;
     }
 
-    public ListDialogAdapter(Context dialog, List list) {
-        mInflater = LayoutInflater.from(dialog);
+    public ListDialogAdapter(Context context, List list) {
+        mInflater = LayoutInflater.from(context);
         mList = list;
     }
 

@@ -267,7 +267,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		if (type.equals("type")) {
 			if (typeItems != null && typeItems.size() > 0) {
 				adapter = new ListDialogAdapter(AppointmentActivity.this, typeItems);
-				adapter.setOnDataUpdateListenter(listener);
+				adapter.setOnSelectedListener(listener);
 				dialog = new SelectDialog.Builder(AppointmentActivity.this).setTitle(getString(R.string.app_type)).setAdapter(adapter).setOnDismissListener(listener).create();
 
 				dialog.show();
@@ -286,7 +286,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 			remindItems.add(new Distributor("提前1小时","remind"));
 			remindItems.add(new Distributor("提前2小时","remind"));
 			adapter = new ListDialogAdapter(AppointmentActivity.this, remindItems);
-			adapter.setOnDataUpdateListenter(listener);
+			adapter.setOnSelectedListener(listener);
 			dialog = new SelectDialog.Builder(AppointmentActivity.this).setAdapter(adapter).setTitle("请选择提醒时间").setOnDismissListener(listener).create();
 			dialog.show();
 		}

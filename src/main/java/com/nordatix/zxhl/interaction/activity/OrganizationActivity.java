@@ -62,7 +62,7 @@ public class OrganizationActivity extends BaseHeaderActivity implements DialogIn
 	final void loadNextPage() {
 		if (cityItems != null && cityItems.size() > 0) {
 			ListDialogAdapter adapter = new ListDialogAdapter(this, cityItems);
-			adapter.setOnDataUpdateListenter(this);
+			adapter.setOnSelectedListener(this);
 
 			cityDialog = new SelectDialog.Builder(this)
 					.setAdapter(adapter).setOnDismissListener(this).create();

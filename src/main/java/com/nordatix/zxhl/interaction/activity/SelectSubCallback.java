@@ -55,7 +55,7 @@ class SelectSubCallback implements ResponseCallback {
 		}
 		// Runs even after a parse error, so the list always gets an adapter.
 		ListDialogAdapter adapter = new ListDialogAdapter(activity, activity.subShops);
-		adapter.setOnDataUpdateListenter(new SelectSubDialogListener(this));
+		adapter.setOnSelectedListener(new SelectSubDialogListener(this));
 		activity.subShopList.setAdapter(adapter);
 		activity.hideLoading();
 	}
