@@ -31,7 +31,7 @@ public abstract class BaseHeaderActivity extends BaseActivity implements View.On
         headerBar.setVisibility(View.VISIBLE);
         contentView = (ViewGroup)findViewById(R.id.contentView);
         contentView.addView(inflateContent(layoutResID));
-        loadNextPage();
+        initHeaderViews();
     }
     
     /**
@@ -39,7 +39,7 @@ public abstract class BaseHeaderActivity extends BaseActivity implements View.On
      * setHeader methods call it first, so the right button is hidden unless a positive id is
      * given.
      */
-    private void loadNextPage(){
+    private void initHeaderViews(){
         leftButton = (ImageView)findViewById(R.id.iv_header_left);
         titleView = (TextView)findViewById(R.id.tv_header_title);
         rightButton = (ImageView)findViewById(R.id.iv_header_right);
@@ -58,7 +58,7 @@ public abstract class BaseHeaderActivity extends BaseActivity implements View.On
      * Title and right button are hidden for zero or less.
      */
     protected void setHeaderRes(int leftResId, int titleResId, int rightResId){
-        loadNextPage();
+        initHeaderViews();
         if(titleResId > 0){
             titleView.setText(titleResId);
             titleView.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public abstract class BaseHeaderActivity extends BaseActivity implements View.On
      * Same as setHeaderRes, but the title is a string and null hides it.
      */
     protected void setHeaderText(int leftResId, String title, int rightResId) {
-        loadNextPage();
+        initHeaderViews();
         if(title != null){
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
