@@ -9,18 +9,18 @@ public class ActivityStack extends ObjectStack{
      * Returns null when none match; the first match from the top wins.
      */
     public ActivityEntry findByClass(Class activityClass){
-        ActivityEntry targetStack = null;
+        ActivityEntry match = null;
         if(this.items != null && !this.items.isEmpty()){
             Iterator itor = this.items.iterator();
             while(itor.hasNext()){
-                ActivityEntry mStack = (ActivityEntry)itor.next();
+                ActivityEntry entry = (ActivityEntry)itor.next();
                 // Throws NullPointerException for an entry whose activity is not attached yet.
-                if(mStack != null && mStack.getActivity().getClass().equals(activityClass)){
-                    targetStack = mStack;
+                if(entry != null && entry.getActivity().getClass().equals(activityClass)){
+                    match = entry;
                     break;
                 }
             }
         }
-        return targetStack;
+        return match;
     }
 }

@@ -9,18 +9,18 @@ public class TabInfoStack extends ObjectStack{
      * Returns null when no tab has this class.
      */
     public TabInfo findByClass(Class tabClass){
-        TabInfo targetStack = null;
+        TabInfo match = null;
         if(this.items != null && !this.items.isEmpty()){
             Iterator itor = this.items.iterator();
             while(itor.hasNext()){
-                TabInfo mStack = (TabInfo)itor.next();
+                TabInfo tabInfo = (TabInfo)itor.next();
                 // Throws if a stored TabInfo has a null tab class.
-                if(mStack != null && mStack.getTabClass().equals(tabClass)){
-                    targetStack = mStack;
+                if(tabInfo != null && tabInfo.getTabClass().equals(tabClass)){
+                    match = tabInfo;
                     break;
                 }
             }
         }
-        return targetStack;
+        return match;
     }
 }
