@@ -42,9 +42,9 @@ public abstract class BaseTabItemActivity extends BaseActivity  implements Activ
     public void finishWithData(IntentData data){
         // The cast comes first, so a parent of another type throws here before the instanceof
         // check.
-        BaseTabActivityGroup ta = (BaseTabActivityGroup)getParent();
-        if(ta instanceof BaseTabActivityGroup){
-            ta.popActivity(data);
+        BaseTabActivityGroup tabGroup = (BaseTabActivityGroup)getParent();
+        if(tabGroup instanceof BaseTabActivityGroup){
+            tabGroup.popActivity(data);
         }
     }
     
