@@ -193,8 +193,8 @@ public abstract class BaseTabActivityGroup extends ActivityGroup  implements Act
                                 Field idField = record.getClass().getDeclaredField("id");
                                 if (idField != null) {
                                     idField.setAccessible(true);
-                                    String _id = (String) idField.get(record);
-                                    if (id.equals(_id)) {
+                                    String recordId = (String) idField.get(record);
+                                    if (id.equals(recordId)) {
                                         mActivityArray.remove(record);
                                         break;
                                     }
