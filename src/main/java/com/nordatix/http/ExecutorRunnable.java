@@ -5,8 +5,8 @@ package com.nordatix.http;
  */
 class ExecutorRunnable implements Runnable {
     final Task owner;
-    ExecutorRunnable(Task t) {
-        owner = t;
+    ExecutorRunnable(Task owner) {
+        this.owner = owner;
     }
     public void run() {
         owner.process();
