@@ -82,12 +82,12 @@ public class HttpDownloader {
 		}
 	}
 
-	private void doDownload(String surl, OutputStream buffer, long startOffset,
+	private void doDownload(String url, OutputStream buffer, long startOffset,
 			OnResultListener listener) {
 		HttpURLConnection conn = null;
 		InputStream in = null;
 		try {
-			conn = (HttpURLConnection) new URL(ChineseUrlEncoder.encodeUrl(surl)).openConnection();
+			conn = (HttpURLConnection) new URL(ChineseUrlEncoder.encodeUrl(url)).openConnection();
 			connection = conn;
 			if (cancelled) {
 				return;
@@ -114,7 +114,7 @@ public class HttpDownloader {
 			if (code == HttpURLConnection.HTTP_PARTIAL && contentLength >= 0) {
 				fileSize = offset + contentLength;
 			}
-			listener.onHeaders(conn.getContentType(), fileSize, getFileName(conn, surl));
+			listener.onHeaders(conn.getContentType(), fileSize, getFileName(conn, url));
 
 			in = conn.getInputStream();
 			byte[] buf = new byte[8192];
@@ -172,7 +172,7 @@ public class HttpDownloader {
 	}
 
 	/** 取Content-Disposition中的文件名，没有时取链接的最后一段 */
-	private static String getFileName(HttpURLConnection conn, String surl) {
+	private static String getFileName(HttpURLConnection conn, String url) {
 		String disposition = conn.getHeaderField("Content-Disposition");
 		if (disposition != null) {
 			int index = disposition.indexOf("filename=");
@@ -180,7 +180,7 @@ public class HttpDownloader {
 				return disposition.substring(index + 9).replace("\"", "").trim();
 			}
 		}
-		String path = surl;
+		String path = url;
 		int query = path.indexOf('?');
 		if (query >= 0) {
 			path = path.substring(0, query);
