@@ -309,8 +309,7 @@ public class HttpRequester {
 			}
 			responseData = data;
 		} else {
-			int resposneCode = httpResponse.getStatusLine().getStatusCode();
-			Log.d(LOG_TAG, "network error id " + resposneCode);
+			Log.d(LOG_TAG, "network error id " + httpResponse.getStatusLine().getStatusCode());
 			// The body is consumed, so the pooled connection is released.
 			try {
 				if (httpResponse.getEntity() != null) {
