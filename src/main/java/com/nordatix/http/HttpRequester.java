@@ -20,7 +20,6 @@ import java.nio.charset.UnsupportedCharsetException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Iterator;
@@ -28,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
@@ -430,9 +428,9 @@ public class HttpRequester {
 		private static SSLContext createSslContext() throws IOException {
 			try {
 				SSLContext sslContext = SSLContext.getInstance("TLS");
-				X509TrustManager[] trust_mgr = new X509TrustManager[] { new ValidatingTrustManager(
+				X509TrustManager[] trustManagers = new X509TrustManager[] { new ValidatingTrustManager(
 						null) };
-				sslContext.init((KeyManager[]) null, trust_mgr, (SecureRandom) null);
+				sslContext.init(null, trustManagers, null);
 				return sslContext;
 			} catch (Exception e) {
 				throw new IOException(e.getMessage());
