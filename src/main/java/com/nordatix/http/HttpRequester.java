@@ -97,7 +97,7 @@ public class HttpRequester {
 	private ResponseCallback callback = null;
 
 	public interface ResponseCallback {
-		void onError(String result);
+		void onError(String message);
 
 		void onStream(InputStream stream);
 
