@@ -20,7 +20,6 @@ import java.nio.charset.UnsupportedCharsetException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Iterator;
@@ -28,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
@@ -99,7 +97,7 @@ public class HttpRequester {
 	private ResponseCallback callback = null;
 
 	public interface ResponseCallback {
-		void onError(String result);
+		void onError(String message);
 
 		void onStream(InputStream stream);
 
@@ -115,7 +113,7 @@ public class HttpRequester {
 	 * second call before the first finishes does not change the first. On API levels above 10,
 	 * tasks go to the thread pool so they run in parallel rather than serially.
 	 */
-	public void execute2(HttpConfig httpConfig, ResponseCallback callback) {
+	public void execute(HttpConfig httpConfig, ResponseCallback callback) {
 		this.config = httpConfig;
 		this.callback = callback;
 		if (Build.VERSION.SDK_INT > 10) {
@@ -309,8 +307,7 @@ public class HttpRequester {
 			}
 			responseData = data;
 		} else {
-			int resposneCode = httpResponse.getStatusLine().getStatusCode();
-			Log.d(LOG_TAG, "network error id " + resposneCode);
+			Log.d(LOG_TAG, "network error id " + httpResponse.getStatusLine().getStatusCode());
 			// The body is consumed, so the pooled connection is released.
 			try {
 				if (httpResponse.getEntity() != null) {
@@ -431,9 +428,9 @@ public class HttpRequester {
 		private static SSLContext createSslContext() throws IOException {
 			try {
 				SSLContext sslContext = SSLContext.getInstance("TLS");
-				X509TrustManager[] trust_mgr = new X509TrustManager[] { new ValidatingTrustManager(
+				X509TrustManager[] trustManagers = new X509TrustManager[] { new ValidatingTrustManager(
 						null) };
-				sslContext.init((KeyManager[]) null, trust_mgr, (SecureRandom) null);
+				sslContext.init(null, trustManagers, null);
 				return sslContext;
 			} catch (Exception e) {
 				throw new IOException(e.getMessage());
