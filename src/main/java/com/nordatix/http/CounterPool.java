@@ -33,8 +33,7 @@ public class CounterPool {
     }
 
     /**
-     * Lazily created without locking, so getInstance is not guarded against two threads racing on
-     * first use.
+     * Lazily created on first use; getInstance is synchronized, so two threads get the same pool.
      */
     private static CounterPool instance = null;
     private List counters = null;
