@@ -123,7 +123,7 @@ public class CorporateDynamicTabActivity extends BaseTabItemActivity {
 			if(titles.size() != 0){
 				dynamicText.setText((CharSequence) titles.get(currentIndex));
 			}
-			pager.setOnPageChangeListener(new CorporateDynamicPageListener2(this));
+			pager.setOnPageChangeListener(new CorporateDynamicTabPageListener(this));
 	   
 	} 
 

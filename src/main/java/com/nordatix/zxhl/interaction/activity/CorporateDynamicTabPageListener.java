@@ -2,11 +2,11 @@ package com.nordatix.zxhl.interaction.activity;
 
 import android.support.v4.view.ViewPager;
 
-class CorporateDynamicPageListener2 implements ViewPager.OnPageChangeListener {
+class CorporateDynamicTabPageListener implements ViewPager.OnPageChangeListener {
 
     private final CorporateDynamicTabActivity activity;
 
-    CorporateDynamicPageListener2(CorporateDynamicTabActivity activity) {
+    CorporateDynamicTabPageListener(CorporateDynamicTabActivity activity) {
         this.activity = activity;
     }
 
