@@ -157,7 +157,7 @@ public class BannerActivity extends FragmentActivity {
 
 	private void showBanners() {
 		skipView = (ImageView) findViewById(R.id.iv_skip);
-		skipView.setOnClickListener(new BannerCacheClearListener(this));
+		skipView.setOnClickListener(new BannerSkipClickListener(this));
 		banners = new BannerInfo[bannerCount];
 		if (bannerCount != 0) {
 			for (int i = 0; i < bannerCount; i++) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.nordatix.util.CommonUtils;
 
-class BannerCacheClearListener implements View.OnClickListener {
+class BannerSkipClickListener implements View.OnClickListener {
 
     private final BannerActivity activity;
 
-    BannerCacheClearListener(BannerActivity activity) {
+    BannerSkipClickListener(BannerActivity activity) {
         this.activity = activity;
     }
 
