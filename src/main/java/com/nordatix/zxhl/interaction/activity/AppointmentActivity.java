@@ -149,9 +149,9 @@ public class AppointmentActivity extends BaseHeaderActivity {
 
 		typeButton.setOnClickListener(new AppointmentTypeClickListener(this));
 		typeText.setOnClickListener(new AppointmentTypeTapListener(this));
-		timeButton.setOnClickListener(new AppointmentSubmitClickListener(this));
+		timeButton.setOnClickListener(new AppointmentTimeClickListener(this));
 		dateText = (TextView) findViewById(R.id.editText_date);
-		dateText.setOnClickListener(new AppointmentSubmitTapListener(this));
+		dateText.setOnClickListener(new AppointmentTimeTapListener(this));
 
 	}
 

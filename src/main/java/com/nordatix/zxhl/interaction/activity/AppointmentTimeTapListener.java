@@ -3,13 +3,13 @@ package com.nordatix.zxhl.interaction.activity;
 import android.view.View;
 
 /**
- * Tapping opens the time picker, the same as AppointmentSubmitTapListener.
+ * Tapping opens the time picker, the same as AppointmentTimeClickListener.
  */
-class AppointmentSubmitClickListener implements View.OnClickListener {
+class AppointmentTimeTapListener implements View.OnClickListener {
 
     private final AppointmentActivity activity;
 
-    AppointmentSubmitClickListener(AppointmentActivity activity) {
+    AppointmentTimeTapListener(AppointmentActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.nordatix.zxhl.interaction.activity;
 import android.view.View;
 
 /**
- * Tapping opens the time picker, the same as AppointmentSubmitClickListener.
+ * Tapping opens the time picker, the same as AppointmentTimeTapListener.
  */
-class AppointmentSubmitTapListener implements View.OnClickListener {
+class AppointmentTimeClickListener implements View.OnClickListener {
 
     private final AppointmentActivity activity;
 
-    AppointmentSubmitTapListener(AppointmentActivity activity) {
+    AppointmentTimeClickListener(AppointmentActivity activity) {
         this.activity = activity;
     }
 
