@@ -92,7 +92,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	}
 
 	private void loadNextPage() {
-		loadData(ApiUrls.vehicleTypeUrl(), new AppointmentDistributorCallback(this));
+		loadData(ApiUrls.vehicleTypeUrl(), new AppointmentVehicleTypeCallback(this));
 		bindViews();
 	}
 

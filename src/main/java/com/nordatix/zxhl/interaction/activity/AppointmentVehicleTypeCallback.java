@@ -15,11 +15,11 @@ import org.json.JSONObject;
 /**
  * Appends one Distributor per "data" element to the activity's typeItems.
  */
-class AppointmentDistributorCallback implements HttpRequester.ResponseCallback {
+class AppointmentVehicleTypeCallback implements HttpRequester.ResponseCallback {
 
     private final AppointmentActivity activity;
 
-    AppointmentDistributorCallback(AppointmentActivity activity) {
+    AppointmentVehicleTypeCallback(AppointmentActivity activity) {
         this.activity = activity;
     }
 
