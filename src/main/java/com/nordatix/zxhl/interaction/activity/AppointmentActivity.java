@@ -41,7 +41,7 @@ import org.apache.http.message.BasicNameValuePair;
  * extra and submitted to the order API.
  */
 public class AppointmentActivity extends BaseHeaderActivity {
-	private String userId;
+	private String sellerId;
 	private SelectDialog dialog;
 	private EditText nameEdit;
 	private EditText phoneEdit;
@@ -63,7 +63,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	Calendar calendar;
 	long alarmTime;
 	private String orderType;
-	String pendingText;
+	String orderId;
 	private String shopUrl;
 	private User user;
 	private boolean loggedIn;
@@ -83,7 +83,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		user = AppPreferences.getInstance(this).loadUserWithConstants();
 		Intent intent = getIntent();
 		orderType = intent.getStringExtra("order_intent");
-		userId = intent.getStringExtra("usrid");
+		sellerId = intent.getStringExtra("usrid");
 		distributor = (Distributor) intent.getSerializableExtra("Distributor");
 		setHeaderText(0, orderType, R.drawable.head_submit);
 		// The vehicle type request is sent before bindViews runs, so its callback may arrive while
@@ -232,7 +232,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 			params.add(new BasicNameValuePair("user_id", user.getId()));
 			params.add(new BasicNameValuePair("miles", mile));
 			params.add(new BasicNameValuePair("lpnumber", lpnumber));
-			params.add(new BasicNameValuePair("salerid", userId));
+			params.add(new BasicNameValuePair("salerid", sellerId));
 			loadDataList(ApiUrls.orderSubmitUrl(), params, new AppointmentSubmitCallback(this));
 		}
 

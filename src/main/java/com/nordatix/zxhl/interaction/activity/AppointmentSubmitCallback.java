@@ -32,15 +32,15 @@ class AppointmentSubmitCallback implements HttpRequester.ResponseCallback {
         try {
             if ("success".equals(new JSONObject(resultValue).optString("desc"))) {
                 Toast.makeText(this.activity, "提交成功", Toast.LENGTH_SHORT).show();
-                // The body is parsed a second time to read the id. pendingText must be set before
+                // The body is parsed a second time to read the id. orderId must be set before
                 // setAlarmOnChange reads it.
-                this.activity.pendingText = new JSONObject(resultValue).optString("id");
+                this.activity.orderId = new JSONObject(resultValue).optString("id");
 
                 String remindText = this.activity.remindText.getText().toString();
                 // calendar holds the time that DateTimeSetListener stored when the picker was
                 // confirmed.
                 this.activity.setAlarmOnClick(this.activity.calendar, remindText);
-                this.activity.setAlarmOnChange(this.activity.alarmTime, this.activity.pendingText);
+                this.activity.setAlarmOnChange(this.activity.alarmTime, this.activity.orderId);
             } else {
                 Toast.makeText(this.activity, "提交异常", Toast.LENGTH_SHORT).show();
             }
