@@ -87,11 +87,11 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		distributor = (Distributor) intent.getSerializableExtra("Distributor");
 		setHeaderText(0, orderType, R.drawable.head_submit);
 		// The vehicle type request is sent before bindViews runs, so its callback may arrive while
-		// the form is still being bound; loadNextPage runs again after every login result.
-		loadNextPage();
+		// the form is still being bound; loadForm runs again after every login result.
+		loadForm();
 	}
 
-	private void loadNextPage() {
+	private void loadForm() {
 		loadData(ApiUrls.vehicleTypeUrl(), new AppointmentVehicleTypeCallback(this));
 		bindViews();
 	}
@@ -241,7 +241,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	/**
 	 * 判断提醒时间长短
 	 */
-	Long setAlarmOnClick(Calendar calendar, String txt) {
+	Long setAlarmTime(Calendar calendar, String txt) {
 		if (txt.equals("提前10分钟")) {
 			alarmTime = calendar.getTimeInMillis() - 1000 * 60 * 10;
 			LogUtil.error("setTime", alarmTime + "");
@@ -262,7 +262,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	/**
 	 * 挑选车型或提醒时间对话框
 	 */
-	void appointmentType(String type) {
+	void showSelectDialog(String type) {
 		ListDialogAdapter adapter = null;
 		if (type.equals("type")) {
 			if (typeItems != null && typeItems.size() > 0) {
@@ -305,7 +305,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		case 803:
 			loggedIn = true;
 			user = AppPreferences.getInstance(this).loadUserWithConstants();
-			loadNextPage();
+			loadForm();
 			break;
 		default:
 			if (user == null) {
@@ -313,7 +313,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 			} else {
 				loggedIn = true;
 				user = AppPreferences.getInstance(this).loadUserWithConstants();
-				loadNextPage();
+				loadForm();
 			}
 			break;
 		}
@@ -351,7 +351,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	/**
 	 * 设置定时器
 	 */
-	void setAlarmOnChange(long alarmtime,String orderId) {
+	void scheduleAlarm(long alarmtime,String orderId) {
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		Intent intent = new Intent(getApplicationContext(), com.nordatix.zxhl.interaction.receiver.MyReceiver.class);
 		intent.putExtra("orderId", orderId);

@@ -3,7 +3,7 @@ package com.nordatix.zxhl.interaction.activity;
 import android.view.View;
 
 /**
- * Tapping calls appointmentType with "remind", the same as AppointmentRemindClickListener.
+ * Tapping calls showSelectDialog with "remind", the same as AppointmentRemindClickListener.
  */
 class AppointmentRemindRepeatClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class AppointmentRemindRepeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.appointmentType("remind");
+        this.activity.showSelectDialog("remind");
     }
 
 }

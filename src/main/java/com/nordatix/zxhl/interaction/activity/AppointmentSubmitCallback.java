@@ -33,14 +33,14 @@ class AppointmentSubmitCallback implements HttpRequester.ResponseCallback {
             if ("success".equals(new JSONObject(resultValue).optString("desc"))) {
                 Toast.makeText(this.activity, "提交成功", Toast.LENGTH_SHORT).show();
                 // The body is parsed a second time to read the id. orderId must be set before
-                // setAlarmOnChange reads it.
+                // scheduleAlarm reads it.
                 this.activity.orderId = new JSONObject(resultValue).optString("id");
 
                 String remindText = this.activity.remindText.getText().toString();
                 // calendar holds the time that DateTimeSetListener stored when the picker was
                 // confirmed.
-                this.activity.setAlarmOnClick(this.activity.calendar, remindText);
-                this.activity.setAlarmOnChange(this.activity.alarmTime, this.activity.orderId);
+                this.activity.setAlarmTime(this.activity.calendar, remindText);
+                this.activity.scheduleAlarm(this.activity.alarmTime, this.activity.orderId);
             } else {
                 Toast.makeText(this.activity, "提交异常", Toast.LENGTH_SHORT).show();
             }

@@ -3,7 +3,7 @@ package com.nordatix.zxhl.interaction.activity;
 import android.view.View;
 
 /**
- * Tapping calls appointmentType with "type", the same as AppointmentTypeTapListener.
+ * Tapping calls showSelectDialog with "type", the same as AppointmentTypeTapListener.
  */
 class AppointmentTypeClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class AppointmentTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.appointmentType("type");
+        this.activity.showSelectDialog("type");
     }
 
 }
