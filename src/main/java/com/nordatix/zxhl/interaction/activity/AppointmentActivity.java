@@ -114,12 +114,12 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		manRadio = (RadioButton) findViewById(R.id.order_radio_man);
 		womanRadio = (RadioButton) findViewById(R.id.order_radio_woman);
 		genderGroup.setOnCheckedChangeListener(listener);
-		TextView typetext = (TextView) findViewById(R.id.txt_type);
+		TextView typeLabel = (TextView) findViewById(R.id.txt_type);
 		RelativeLayout rl_mileage = (RelativeLayout) findViewById(R.id.order_rl_mileage);
 		RelativeLayout rl_num = (RelativeLayout) findViewById(R.id.order_rl_num);
 		// 根据type不同，改变内容
 		if (orderType.equals("预约试驾")) {
-			typetext.setText("意向车型：");
+			typeLabel.setText("意向车型：");
 			rl_mileage.setVisibility(View.GONE);
 			rl_num.setVisibility(View.GONE);
 		} else if (orderType.equals("预约维修")) {
@@ -195,7 +195,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		String tel = phoneEdit.getText().toString();
 		String time = dateText.getText().toString();
 		String desc = remarkEdit.getText().toString();
-		String dis = typeText.getText().toString();
+		String vehicleType = typeText.getText().toString();
 		String mile = "";
 		String lpnumber = "";
 		// Test drives hide mileage and plate rows, so those fields are sent as empty strings.
@@ -206,12 +206,12 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		// Repairs also require the fault description; other types only need phone, time, name and
 		// vehicle type.
 		if (orderType.equals("预约维修")) {
-			if (StringUtil.isBlank(tel) || StringUtil.isBlank(time) || StringUtil.isBlank(name) || StringUtil.isBlank(dis) || StringUtil.isBlank(desc)) {
+			if (StringUtil.isBlank(tel) || StringUtil.isBlank(time) || StringUtil.isBlank(name) || StringUtil.isBlank(vehicleType) || StringUtil.isBlank(desc)) {
 				Toast.makeText(AppointmentActivity.this, "填写不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		} else {
-			if (StringUtil.isBlank(tel) || StringUtil.isBlank(time) || StringUtil.isBlank(name) || StringUtil.isBlank(dis)) {
+			if (StringUtil.isBlank(tel) || StringUtil.isBlank(time) || StringUtil.isBlank(name) || StringUtil.isBlank(vehicleType)) {
 				Toast.makeText(AppointmentActivity.this, "填写不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
