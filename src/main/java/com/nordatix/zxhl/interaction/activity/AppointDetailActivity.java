@@ -22,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class AppointDetailActivity extends BaseHeaderActivity {
 
-	String orderText;
+	String orderId;
 	TextView markView;
 	TextView peopleView;
 	TextView phoneView;
@@ -39,7 +39,7 @@ public class AppointDetailActivity extends BaseHeaderActivity {
 	private RelativeLayout numLayout;
 	Button orderButton;
 	String orderType;
-	String filterKey;
+	String orderStatus;
 	String phoneNumber;
 	List params;
 	
@@ -50,7 +50,7 @@ public class AppointDetailActivity extends BaseHeaderActivity {
 		setHeaderText(0, "\u9884\u7ea6\u8be6\u60c5", -1);
 		// orderType must be present; loadNextPage calls equals on it and throws if the extra is
 		// missing.
-		orderText = getIntent().getStringExtra("orderId");
+		orderId = getIntent().getStringExtra("orderId");
 		orderType = getIntent().getStringExtra("orderType");
 		// Views must be looked up before loadDetail so the callback can fill them when the
 		// response arrives.
@@ -83,7 +83,7 @@ public class AppointDetailActivity extends BaseHeaderActivity {
 	private void loadDetail() {
 		params = new ArrayList();
 		// The order id is the only request parameter; a null extra is sent as is.
-		params.add(new BasicNameValuePair("id", orderText));
+		params.add(new BasicNameValuePair("id", orderId));
 		loadDataList(ApiUrls.orderDetailUrl(), params, new AppointDetailCallback(this));
 	}
 

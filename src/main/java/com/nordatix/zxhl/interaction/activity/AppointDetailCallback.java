@@ -53,7 +53,7 @@ class AppointDetailCallback implements ResponseCallback {
 				activity.typeView.setText("预约车型：" + data.optString("vehicletype"));
 				activity.vehicleView.setText("预约类型：" + data.optString("type"));
 				// The status is stored so the cancel button below can decide whether to show.
-				activity.filterKey=data.optString("status");
+				activity.orderStatus=data.optString("status");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -67,7 +67,7 @@ class AppointDetailCallback implements ResponseCallback {
 		
 		// Cancel is only offered while the status is exactly "等待确认"; a blank or other status hides
 		// the button.
-		if(StringUtil.isBlank(activity.filterKey)||!activity.filterKey.equals("等待确认")){
+		if(StringUtil.isBlank(activity.orderStatus)||!activity.orderStatus.equals("等待确认")){
 			activity.orderButton.setVisibility(View.GONE);
 		}else{
 			activity.orderButton.setOnClickListener(new ReservationCancelClickListener(this));

@@ -4,7 +4,7 @@ import com.nordatix.dialog.ConfirmDialog;
 import com.nordatix.zxhl.interaction.util.ApiUrls;
 
 /**
- * On confirm, sends the cancel request for the host's orderText, and CancelAlarmCallback handles
+ * On confirm, sends the cancel request for the host's orderId, and CancelAlarmCallback handles
  * the reply. Dismissing the dialog sends nothing.
  */
 class DialogConfirmListener implements ConfirmDialog.ConfirmListener {
@@ -19,7 +19,7 @@ class DialogConfirmListener implements ConfirmDialog.ConfirmListener {
     public void onConfirm() {
 
         this.outer.activity.activity.requestCancel(ApiUrls.orderCancelUrl(),
-                this.outer.activity.activity.orderText, new CancelAlarmCallback(this));
+                this.outer.activity.activity.orderId, new CancelAlarmCallback(this));
 
     }
 
