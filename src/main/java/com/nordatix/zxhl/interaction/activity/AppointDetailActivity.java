@@ -48,17 +48,17 @@ public class AppointDetailActivity extends BaseHeaderActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_appoinmentdetail);
 		setHeaderText(0, "\u9884\u7ea6\u8be6\u60c5", -1);
-		// orderType must be present; loadNextPage calls equals on it and throws if the extra is
+		// orderType must be present; initViews calls equals on it and throws if the extra is
 		// missing.
 		orderId = getIntent().getStringExtra("orderId");
 		orderType = getIntent().getStringExtra("orderType");
 		// Views must be looked up before loadDetail so the callback can fill them when the
 		// response arrives.
-		loadNextPage();
+		initViews();
 		loadDetail();
 	}
 
-	private void loadNextPage() {
+	private void initViews() {
 		markView = (TextView) findViewById(R.id.txts_mark);
 		peopleView = (TextView) findViewById(R.id.txts_people);
 		phoneView = (TextView) findViewById(R.id.txts_phone);

@@ -37,10 +37,10 @@ public class AppointJudgeActivity extends BaseHeaderActivity implements
 		// A missing "people" extra is concatenated as the text "null" into the prompt.
 		people = getIntent().getStringExtra("people");
 		orderId = getIntent().getStringExtra("orderId");
-		loadNextPage();
+		initViews();
 	}
 
-	private void loadNextPage() {
+	private void initViews() {
 		judgeText = (TextView) findViewById(R.id.judge_txt);
 		speedRatingBar = (RatingBar) findViewById(R.id.ratingbar);
 		serviceRatingBar = (RatingBar) findViewById(R.id.ratingbar1);

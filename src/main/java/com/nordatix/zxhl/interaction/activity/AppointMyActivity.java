@@ -35,17 +35,17 @@ public class AppointMyActivity extends BaseHeaderActivity {//我的预约
 		setContentView(R.layout.activity_join_us);
 		pushSource = getIntent().getStringExtra("push");//推送来源
 		loggedIn = CommonUtils.requireLoginResult(this);//判断用户是否已经登陆
-		// The user is loaded even when not logged in; loadNextPage checks both flags.
+		// The user is loaded even when not logged in; loadOrders checks both flags.
 		user = AppPreferences.getInstance(this).loadUserWithConstants();//用户的信息
 		setHeaderText(0, "我的预约", 0);
 		listView = (ListView) findViewById(R.id.list_jobs);
-		loadNextPage();// 加载接口数据
+		loadOrders();// 加载接口数据
 	}
 
 	/**
 	 * 加载数据接口
 	 */
-	private void loadNextPage() {
+	private void loadOrders() {
 		// When not logged in nothing is requested and the list stays empty.
 		if (loggedIn) {
 			if (user != null) {
@@ -89,20 +89,20 @@ public class AppointMyActivity extends BaseHeaderActivity {//我的预约
 		case 803: {
 			loggedIn = true;
 			user = AppPreferences.getInstance(getApplicationContext()).loadUserWithConstants();
-			loadNextPage();// The data interface
+			loadOrders();// The data interface
 		}
 			break;
 		case 819: {
 			loggedIn = true;
 			user = AppPreferences.getInstance(getApplicationContext()).loadUserWithConstants();
-			loadNextPage();// The data interface
+			loadOrders();// The data interface
 		}
 			break;
 
 		case 821: {
 			loggedIn = true;
 			user = AppPreferences.getInstance(getApplicationContext()).loadUserWithConstants();
-			loadNextPage();// The data interface
+			loadOrders();// The data interface
 		}
 			break;
 		default:

@@ -35,7 +35,7 @@ public class CompanyIntroduceActivity extends BaseHeaderActivity {
 		showFlag = (HomeItem) getIntent().getSerializableExtra("show_flag");
 		switch (showFlag) {
 		case COMPANY_INTRODUCE:
-			loadNextPage();
+			loadIntroduce();
 			break;
 		case CULTURE:
 			loadCulture();
@@ -46,7 +46,7 @@ public class CompanyIntroduceActivity extends BaseHeaderActivity {
 
 	}
 
-	private void loadNextPage() {
+	private void loadIntroduce() {
 		setHeaderText(0, HomeItem.COMPANY_INTRODUCE.getItemName(), 0);  
 		 loadDataList(ApiUrls.comIntroUrl(),  
 	                null, new CompanyIntroCallback(this));  
