@@ -57,7 +57,7 @@ public class AppointMyActivity extends BaseHeaderActivity {//我的预约
 			} else {
 				// Logged in but with no stored user: prompt and open login, expecting a result
 				// code handled in onActivityResult.
-				Toast.makeText(this, getString(R.string.vip_error), 0).show();
+				Toast.makeText(this, getString(R.string.vip_error), Toast.LENGTH_SHORT).show();
 				Intent i = new Intent(this, LoginActivity.class);
 				startActivityForResult(i, 804);
 			}
