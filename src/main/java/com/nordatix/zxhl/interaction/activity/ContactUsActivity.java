@@ -19,7 +19,7 @@ public class ContactUsActivity extends BaseActivity {
 	private TextView titleText,companyNameText,addressText,telText;
 	private RelativeLayout phoneRow,addressRow,emailRow,weiboRow,tencentRow;
 	private ImageView leftButton, rightButton;
-    String placeholderText1, placeholderText2;
+    String longitude, latitude;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

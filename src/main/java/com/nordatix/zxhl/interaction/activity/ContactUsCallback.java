@@ -37,8 +37,8 @@ class ContactUsCallback implements ResponseCallback{
 			
 			// Fields "x" and "y" are kept as text and later parsed as longitude and latitude for
 			// the route screen.
-			activity.placeholderText1=json.getString("x");
-			activity.placeholderText2=json.getString("y");
+			activity.longitude=json.getString("x");
+			activity.latitude=json.getString("y");
 			
 			activity.fillCompanyInfo();
 			// Any missing key throws before this line, leaving the loading view up.

@@ -53,9 +53,9 @@ class ContactUsClickListener implements View.OnClickListener {
 			Intent intent3 = new Intent(activity, RoutePlanDemo.class); 
 			// The route opens only when both coordinates are present; text that is not a number
 			// makes parseDouble throw.
-			if (activity.placeholderText1.length() != 0&&activity.placeholderText2.length() != 0) {
-				double jingdu = Double.parseDouble(activity.placeholderText1);
-				double weidu = Double.parseDouble(activity.placeholderText2);
+			if (activity.longitude.length() != 0&&activity.latitude.length() != 0) {
+				double jingdu = Double.parseDouble(activity.longitude);
+				double weidu = Double.parseDouble(activity.latitude);
 				intent3.putExtra("jingdu", jingdu);
 				intent3.putExtra("weidu", weidu);
 				// Called before startActivity, so it does not change this launch's animation.

@@ -39,8 +39,8 @@ public class ContactUsTabActivity extends BaseTabItemActivity{
 	private RelativeLayout sinaLayout;
 	private RelativeLayout tencentLayout;
 	
-	String shareTitle;
-	String shareContent;
+	String longitude;
+	String latitude;
 	
 	Company company;	
 	

@@ -34,10 +34,9 @@ class ContactUsTabCallback implements ResponseCallback{
 			activity.company.setName(json.getString("companyname"));
 			activity.company.setSina(json.getString("sina"));
 			
-			// "x" and "y" are stored under the share names but are parsed as coordinates by the
-			// address click.
-			activity.shareTitle =json.getString("x");
-			activity.shareContent=json.getString("y");
+			// "x" and "y" are the coordinates that the address click parses.
+			activity.longitude =json.getString("x");
+			activity.latitude=json.getString("y");
 			
 			activity.bindCompanyInfo();
 			// A missing key throws before this line, so loading stays visible.

@@ -51,9 +51,9 @@ class ContactUsTabClickListener implements View.OnClickListener {
 		case R.id.contact_address:
 			Intent intent3 = new Intent(activity, RoutePlanDemo.class); 
 			// Both coordinate strings must be non-empty; non-numeric text makes parseDouble throw.
-			if (activity.shareTitle.length() != 0&&activity.shareContent.length() != 0) {
-				double jingdu = Double.parseDouble(activity.shareTitle);
-				double weidu = Double.parseDouble(activity.shareContent);
+			if (activity.longitude.length() != 0&&activity.latitude.length() != 0) {
+				double jingdu = Double.parseDouble(activity.longitude);
+				double weidu = Double.parseDouble(activity.latitude);
 				intent3.putExtra("jingdu", jingdu);
 				intent3.putExtra("weidu", weidu);
 				// Called before startActivity, so it has no effect on this launch.
