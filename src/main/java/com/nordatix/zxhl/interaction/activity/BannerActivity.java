@@ -53,13 +53,13 @@ public class BannerActivity extends FragmentActivity {
 	private BannerInfo[] banners;
 	AppPreferences prefs;
 	String bannerDate;
-	ImageDownloader imageLoader;
-	int scrollState = 0;
+	ImageDownloader reportingDownloader;
+	int downloadedSize = 0;
 	/**
 	 * 10 MB (1024 * 1024 * 10) is the free space required on either storage before a cache
 	 * directory is used.
 	 */
-	private long maxCacheSize = 1024 * 1024 * 10;
+	private long requiredFreeSpace = 1024 * 1024 * 10;
 	ArrayList imageUrls = new ArrayList();
 	private static File cacheDir;
 	private static String cacheFolder = File.separator + "nordatix";
@@ -233,7 +233,7 @@ public class BannerActivity extends FragmentActivity {
 			long blockSize = stat.getBlockSize();
 			long availableBlocks = stat.getAvailableBlocks();
 			long availableCache = availableBlocks * blockSize;
-			if (availableCache > maxCacheSize) {
+			if (availableCache > requiredFreeSpace) {
 				String packageName = getPackageName();
 				String sdCache = sdDirectory.getPath() + "/" + packageName + "/banner";
 				cacheDir = new File(sdCache);
@@ -247,7 +247,7 @@ public class BannerActivity extends FragmentActivity {
 			ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 			ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
 			am.getMemoryInfo(outInfo);
-			if (outInfo.availMem > maxCacheSize) {
+			if (outInfo.availMem > requiredFreeSpace) {
 				cacheDir = new File(getFilesDir() + cacheFolder);
 				return cacheDir;
 			} else {

@@ -25,13 +25,13 @@ class BannerHandler extends Handler {
 
         switch (msg.what) {
             case 900: {
-                this.activity.scrollState =
+                this.activity.downloadedSize =
                         msg.getData().getInt("size");
                 // msg.obj must be an ImageDownloader, or this cast throws ClassCastException.
-                this.activity.imageLoader = (ImageDownloader) msg.obj;
+                this.activity.reportingDownloader = (ImageDownloader) msg.obj;
                 // When the reported size equals the downloader's size, one entry is removed from
                 // the front of the list.
-                if (this.activity.scrollState == this.activity.imageLoader.getSize()) {
+                if (this.activity.downloadedSize == this.activity.reportingDownloader.getSize()) {
                     NordatixApplication.activities.remove(0);
                 }
                 if (NordatixApplication.activities.size() == 0) {
