@@ -139,12 +139,10 @@ public class BannerActivity extends FragmentActivity {
 					for (int j = 0; j < length; j++) {
 						String imageUrl = jsonArray.getString(j);
 						imageUrls.add(imageUrl);
-						int count = imageUrls.size();
 						NordatixApplication.activities.add(imageUrl);
 						NordatixApplication.cachedList.add(imageUrl);
 					}
-					File cacheDir = chooseCacheDir();
-					downloadImages(imageUrls, cacheDir);
+					downloadImages(imageUrls, chooseCacheDir());
 				} else {
 					Toast.makeText(BannerActivity.this, "加载数据失败", Toast.LENGTH_SHORT).show();
 				}
