@@ -136,8 +136,8 @@ public class CorporateDynamicActivity extends BaseActivity {
 	 private class DynamicClickListener implements View.OnClickListener {
 
 			@Override
-			public void onClick(View arg0) {
-				switch (arg0.getId()) {
+			public void onClick(View v) {
+				switch (v.getId()) {
 				case R.id.dynamic_left_btn:
 					// Stops at the first page; the index never drops below 0.
 					if(currentIndex != 0){

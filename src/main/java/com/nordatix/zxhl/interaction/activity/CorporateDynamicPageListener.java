@@ -25,11 +25,11 @@ class CorporateDynamicPageListener implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+        public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(final int position) {
+        public void onPageScrollStateChanged(final int state) {
         }
 
     }
