@@ -44,15 +44,15 @@ class CorporateDynamicCallback implements ResponseCallback{
 						
 						String name = data.getString("name");
 						// The list always holds one URL, so the size check below is always true.
-						ArrayList<String> arrayList =new ArrayList();
-						arrayList.add(data.getString("imgurl"));
+						ArrayList<String> imgUrls =new ArrayList();
+						imgUrls.add(data.getString("imgurl"));
 						String details =data.getString("details");
 						// Empty fields are skipped so the Dynamic keeps its defaults for them.
 						if(name.length()!=0){
 							dynamic.setName(name);
 						}
-						if(arrayList.size()!=0){
-							dynamic.setImgUrl(arrayList);
+						if(imgUrls.size()!=0){
+							dynamic.setImgUrl(imgUrls);
 						}					
 						if(details.length()!=0){
 							dynamic.setDetails(details);

@@ -37,14 +37,14 @@ class CorporateDynamicListCallback implements
                         Dynamic dynamic = new Dynamic();
 
                         String name = jsonObj.getString("name");
-                        ArrayList<String> ImgUrl = new ArrayList<String>();
-                        ImgUrl.add(jsonObj.getString("imgurl"));
+                        ArrayList<String> imgUrls = new ArrayList<String>();
+                        imgUrls.add(jsonObj.getString("imgurl"));
                         String details = jsonObj.getString("details");
 
                         if (name.length() != 0)
                             dynamic.setName(name);
-                        if (ImgUrl.size() != 0)
-                            dynamic.setImgUrl(ImgUrl);
+                        if (imgUrls.size() != 0)
+                            dynamic.setImgUrl(imgUrls);
                         if (details.length() != 0)
                             dynamic.setDetails(details);
 
