@@ -75,16 +75,16 @@ public class ChangePassActivity extends BaseActivity {
 		//请求改变密码URL
 		 submitButton.setClickable(false);
 
-			List<NameValuePair> translated = new ArrayList<NameValuePair>();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			NameValuePair oldPassPair = new BasicNameValuePair("oldpwd", new String(Base64.encode(oldPass.getBytes(), Base64.DEFAULT)));
 			NameValuePair newPassPair = new BasicNameValuePair("newpwd", new String(Base64.encode(newPass.getBytes(), Base64.DEFAULT)));
 			NameValuePair id = new BasicNameValuePair("user_id", AppPreferences.getInstance(getApplicationContext()).loadUserWithConstants().getId());
-			translated.add(id);
-			translated.add(newPassPair);
-			translated.add(oldPassPair);
+			params.add(id);
+			params.add(newPassPair);
+			params.add(oldPassPair);
 			
 			String url = ApiUrls.changePasswordUrl();
-			   loadDataListInGroup(url, translated, new ChangePassCallback(this), (ViewGroup) findViewById(R.id.change_pass)); 
+			   loadDataListInGroup(url, params, new ChangePassCallback(this), (ViewGroup) findViewById(R.id.change_pass)); 
 		
 			}
 	//修改密码：处理请求数据

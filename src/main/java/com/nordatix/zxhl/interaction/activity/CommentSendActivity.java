@@ -90,7 +90,7 @@ public class CommentSendActivity extends BaseActivity {
             return;
         }
         String url = null;
-        List<NameValuePair> translated = new ArrayList<NameValuePair>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         if (commentTarget.equals("Product") && currentUser != null) {
             url = ApiUrls.productCommentUrl();
 
@@ -98,25 +98,25 @@ public class CommentSendActivity extends BaseActivity {
             NameValuePair productId = new BasicNameValuePair("productid", targetId);
             NameValuePair time = new BasicNameValuePair("commenttime", (System.currentTimeMillis() / 1000) +"");
             NameValuePair productName = new BasicNameValuePair("productname", newsTitle);
-            translated.add(new BasicNameValuePair("user_id", currentUser.getId()));
-            translated.add(content);
-            translated.add(productName);
-            translated.add(time);
-            translated.add(productId);
+            params.add(new BasicNameValuePair("user_id", currentUser.getId()));
+            params.add(content);
+            params.add(productName);
+            params.add(time);
+            params.add(productId);
         } else if (commentTarget.equals("News") && currentUser != null) {
             url = ApiUrls.newsCommentUrl();
             NameValuePair newsTitlePar = new BasicNameValuePair("newstitle", newsTitle);
             NameValuePair newsId = new BasicNameValuePair("newsid", targetId);
             NameValuePair contentPar = new BasicNameValuePair("commentcontent", contentInput.getText().toString());
             NameValuePair timePar = new BasicNameValuePair("commenttime", String.valueOf(System.currentTimeMillis() / 1000));
-            translated.add(new BasicNameValuePair("user_id", currentUser.getId()));
-            translated.add(timePar);
-            translated.add(contentPar);
-            translated.add(newsId);
-            translated.add(newsTitlePar);
+            params.add(new BasicNameValuePair("user_id", currentUser.getId()));
+            params.add(timePar);
+            params.add(contentPar);
+            params.add(newsId);
+            params.add(newsTitlePar);
         }
 
-        loadDataListInGroup(url, translated, new CommentSendCallback(this), (ViewGroup) findViewById(R.id.comment_send));
+        loadDataListInGroup(url, params, new CommentSendCallback(this), (ViewGroup) findViewById(R.id.comment_send));
     }
 
     final void onCommentResult(String result) {
