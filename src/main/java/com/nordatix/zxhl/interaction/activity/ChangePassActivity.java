@@ -83,8 +83,7 @@ public class ChangePassActivity extends BaseActivity {
 			params.add(newPassPair);
 			params.add(oldPassPair);
 			
-			String url = ApiUrls.changePasswordUrl();
-			   loadDataListInGroup(url, params, new ChangePassCallback(this), (ViewGroup) findViewById(R.id.change_pass)); 
+			   loadDataListInGroup(ApiUrls.changePasswordUrl(), params, new ChangePassCallback(this), (ViewGroup) findViewById(R.id.change_pass)); 
 		
 			}
 	//修改密码：处理请求数据
