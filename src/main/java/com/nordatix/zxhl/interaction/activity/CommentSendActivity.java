@@ -31,7 +31,7 @@ public class CommentSendActivity extends BaseActivity {
     private EditText contentInput;
     private String newsTitle;
 
-    private String productUrl;
+    private String commentUrl;
 
     private String commentTarget;
     private String targetId;
@@ -46,8 +46,8 @@ public class CommentSendActivity extends BaseActivity {
 
         Intent intent = getIntent();
         newsTitle = intent.getStringExtra("newstitle");
-        productUrl = intent.getStringExtra("url");
-        Uri uri = Uri.parse(productUrl);
+        commentUrl = intent.getStringExtra("url");
+        Uri uri = Uri.parse(commentUrl);
         commentTarget = "News".equalsIgnoreCase(uri.getQueryParameter("mod")) ? "News"
                 : "Product";
         targetId = uri.getQueryParameter("id");
