@@ -91,18 +91,18 @@ public final class MPlusFrameActivityGroup extends BaseFrameActivityGroup {
 		} else {
 			// Only runs when the cached list has entries; an empty or null list leaves banner
 			// files untouched.
-			File banneriFile = BannerActivity.getBannerCacheDir();
-			if (banneriFile != null) {
-				CommonUtils.deleteUnlistedFiles(banneriFile,
+			File bannerDir = BannerActivity.getBannerCacheDir();
+			if (bannerDir != null) {
+				CommonUtils.deleteUnlistedFiles(bannerDir,
 						NordatixApplication.cachedList);
 			}
 		}
 		// 如果所有的Activity都退出了，再清空所有文件缓存
 		if (NordatixApplication.activities.size() == 0) {
 			File file = BannerActivity.getBannerCacheDir();
-			List<String> megs = AppPreferences.getInstance(this).loadBannerUrls();
+			List<String> bannerUrls = AppPreferences.getInstance(this).loadBannerUrls();
 			if (file != null) {
-				CommonUtils.deleteUnlistedFiles(file, megs);
+				CommonUtils.deleteUnlistedFiles(file, bannerUrls);
 			}
 		}
 
