@@ -36,14 +36,14 @@ public class AppointMainActivity extends BaseActivity implements AdapterView.OnI
 		// A cache colour hint of 0 is transparent, so the grid does not show a solid background
 		// while scrolling.
 		gridView.setCacheColorHint(0);
-		List mList = new ArrayList();
+		List drawableIds = new ArrayList();
 		// The list holds drawable ids; onItemClick switches on these same ids, so the order here
 		// sets the grid layout but not which page opens.
-		mList.add(R.drawable.order_maintain);
-		mList.add(R.drawable.order_service);
-		mList.add(R.drawable.order_drive);
-		mList.add(R.drawable.my_order);
-		adapter = new ImageAdapter(this, mList);//将每项放入适配器
+		drawableIds.add(R.drawable.order_maintain);
+		drawableIds.add(R.drawable.order_service);
+		drawableIds.add(R.drawable.order_drive);
+		drawableIds.add(R.drawable.my_order);
+		adapter = new ImageAdapter(this, drawableIds);//将每项放入适配器
 		gridView.setAdapter(adapter);//放入适配器
 		gridView.setOnItemClickListener(this);
 	}
@@ -53,12 +53,12 @@ public class AppointMainActivity extends BaseActivity implements AdapterView.OnI
 	 */
 	private void initHeader() {
 		findViewById(R.id.order_header).setVisibility(View.VISIBLE);
-		TextView txt = (TextView) findViewById(R.id.tv_header_title);
-		txt.setText(HomeItem.TAB_ORDER.getItemName());//View中默认第一个预约为TAB_ORDER即预约
-		ImageView imgv = (ImageView) findViewById(R.id.iv_header_left);
-		imgv.setVisibility(View.VISIBLE);
+		TextView titleText = (TextView) findViewById(R.id.tv_header_title);
+		titleText.setText(HomeItem.TAB_ORDER.getItemName());//View中默认第一个预约为TAB_ORDER即预约
+		ImageView backButton = (ImageView) findViewById(R.id.iv_header_left);
+		backButton.setVisibility(View.VISIBLE);
 		// Unlike the tab version, this page shows a back button in its header.
-		imgv.setOnClickListener(new AppointBackClickListener(this));
+		backButton.setOnClickListener(new AppointBackClickListener(this));
 		ImageView rightButton = (ImageView) findViewById(R.id.iv_header_right);
 		rightButton.setVisibility(View.GONE);
 	}

@@ -35,14 +35,14 @@ public class AppointMainTabActivity extends BaseTabItemActivity implements Adapt
 		gridView = (GridView) findViewById(R.id.order_grid);
 		// Transparent cache hint avoids a solid background while the grid scrolls.
 		gridView.setCacheColorHint(0);
-		List mList = new ArrayList();
+		List drawableIds = new ArrayList();
 		// Drawable ids double as the click keys matched in onItemClick, so each must stay unique.
-		mList.add(R.drawable.order_maintain);
-		mList.add(R.drawable.order_service);
-		mList.add(R.drawable.order_drive);
-		mList.add(R.drawable.my_order);
+		drawableIds.add(R.drawable.order_maintain);
+		drawableIds.add(R.drawable.order_service);
+		drawableIds.add(R.drawable.order_drive);
+		drawableIds.add(R.drawable.my_order);
 		
-		adapter = new ImageAdapter(this, mList);
+		adapter = new ImageAdapter(this, drawableIds);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 	}
@@ -59,13 +59,13 @@ public class AppointMainTabActivity extends BaseTabItemActivity implements Adapt
 	 */
 	private void initHeader() {
 		findViewById(R.id.order_header).setVisibility(View.VISIBLE);
-		TextView txt = (TextView) findViewById(R.id.tv_header_title);
+		TextView titleText = (TextView) findViewById(R.id.tv_header_title);
 		// Title comes from the tab item, whereas AppointMainActivity takes it from the home item.
-		txt.setText(TabItem.TAB_ORDER.getTabName());//预约为TAB_ORDER
+		titleText.setText(TabItem.TAB_ORDER.getTabName());//预约为TAB_ORDER
 		//隐藏icon
-		ImageView imgv = (ImageView) findViewById(R.id.iv_header_left);
+		ImageView leftButton = (ImageView) findViewById(R.id.iv_header_left);
 		// No back button here, since this page is a tab root.
-		imgv.setVisibility(View.GONE);
+		leftButton.setVisibility(View.GONE);
 
 		ImageView rightButton = (ImageView) findViewById(R.id.iv_header_right);
 		rightButton.setVisibility(View.GONE);
