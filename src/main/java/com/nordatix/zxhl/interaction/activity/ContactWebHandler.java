@@ -29,13 +29,13 @@ class ContactWebHandler extends Handler {
 			if(msg.obj == null) {
 				return;
 			}
-			ArrayList<String> al = new ArrayList<String>();
-			al.add(msg.obj.toString());
+			ArrayList<String> imageUrls = new ArrayList<String>();
+			imageUrls.add(msg.obj.toString());
 			Intent intent = new Intent(activity, ImageScaleActivity.class);
 			// The viewer is given a one-item list and told the resource is loaded over HTTP, sent
 			// as the enum ordinal.
 			intent.putExtra("resource_type", ResourceType.RES_HTTP.ordinal());
-			intent.putExtra("resource_data", al);
+			intent.putExtra("resource_data", imageUrls);
 			activity.startActivity(intent);
 			break;
 		}
