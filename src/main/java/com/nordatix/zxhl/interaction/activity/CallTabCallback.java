@@ -28,8 +28,8 @@ class CallTabCallback implements ResponseCallback{
 		
 		// The adapter uses the parent activity as context, so this screen is expected to live
 		// inside a tab host.
-		CallRecordAdapter newsAdapter = new CallRecordAdapter(activity.getParent(), activity.callList);
-		activity.listView.setAdapter(newsAdapter);
+		CallRecordAdapter adapter = new CallRecordAdapter(activity.getParent(), activity.callList);
+		activity.listView.setAdapter(adapter);
 		
 		activity.hideLoading();
 	}
