@@ -22,7 +22,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class AppointDetailActivity extends BaseHeaderActivity {
 
-	String orderText;
+	String orderId;
 	TextView markView;
 	TextView peopleView;
 	TextView phoneView;
@@ -39,7 +39,7 @@ public class AppointDetailActivity extends BaseHeaderActivity {
 	private RelativeLayout numLayout;
 	Button orderButton;
 	String orderType;
-	String filterKey;
+	String orderStatus;
 	String phoneNumber;
 	List params;
 	
@@ -48,17 +48,17 @@ public class AppointDetailActivity extends BaseHeaderActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_appoinmentdetail);
 		setHeaderText(0, "\u9884\u7ea6\u8be6\u60c5", -1);
-		// orderType must be present; loadNextPage calls equals on it and throws if the extra is
+		// orderType must be present; initViews calls equals on it and throws if the extra is
 		// missing.
-		orderText = getIntent().getStringExtra("orderId");
+		orderId = getIntent().getStringExtra("orderId");
 		orderType = getIntent().getStringExtra("orderType");
 		// Views must be looked up before loadDetail so the callback can fill them when the
 		// response arrives.
-		loadNextPage();
+		initViews();
 		loadDetail();
 	}
 
-	private void loadNextPage() {
+	private void initViews() {
 		markView = (TextView) findViewById(R.id.txts_mark);
 		peopleView = (TextView) findViewById(R.id.txts_people);
 		phoneView = (TextView) findViewById(R.id.txts_phone);
@@ -83,7 +83,7 @@ public class AppointDetailActivity extends BaseHeaderActivity {
 	private void loadDetail() {
 		params = new ArrayList();
 		// The order id is the only request parameter; a null extra is sent as is.
-		params.add(new BasicNameValuePair("id", orderText));
+		params.add(new BasicNameValuePair("id", orderId));
 		loadDataList(ApiUrls.orderDetailUrl(), params, new AppointDetailCallback(this));
 	}
 

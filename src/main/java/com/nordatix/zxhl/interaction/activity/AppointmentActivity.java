@@ -41,7 +41,7 @@ import org.apache.http.message.BasicNameValuePair;
  * extra and submitted to the order API.
  */
 public class AppointmentActivity extends BaseHeaderActivity {
-	private String userId;
+	private String sellerId;
 	private SelectDialog dialog;
 	private EditText nameEdit;
 	private EditText phoneEdit;
@@ -63,7 +63,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	Calendar calendar;
 	long alarmTime;
 	private String orderType;
-	String pendingText;
+	String orderId;
 	private String shopUrl;
 	private User user;
 	private boolean loggedIn;
@@ -83,16 +83,16 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		user = AppPreferences.getInstance(this).loadUserWithConstants();
 		Intent intent = getIntent();
 		orderType = intent.getStringExtra("order_intent");
-		userId = intent.getStringExtra("usrid");
+		sellerId = intent.getStringExtra("usrid");
 		distributor = (Distributor) intent.getSerializableExtra("Distributor");
 		setHeaderText(0, orderType, R.drawable.head_submit);
 		// The vehicle type request is sent before bindViews runs, so its callback may arrive while
-		// the form is still being bound; loadNextPage runs again after every login result.
-		loadNextPage();
+		// the form is still being bound; loadForm runs again after every login result.
+		loadForm();
 	}
 
-	private void loadNextPage() {
-		loadData(ApiUrls.vehicleTypeUrl(), new AppointmentDistributorCallback(this));
+	private void loadForm() {
+		loadData(ApiUrls.vehicleTypeUrl(), new AppointmentVehicleTypeCallback(this));
 		bindViews();
 	}
 
@@ -114,12 +114,12 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		manRadio = (RadioButton) findViewById(R.id.order_radio_man);
 		womanRadio = (RadioButton) findViewById(R.id.order_radio_woman);
 		genderGroup.setOnCheckedChangeListener(listener);
-		TextView typetext = (TextView) findViewById(R.id.txt_type);
+		TextView typeLabel = (TextView) findViewById(R.id.txt_type);
 		RelativeLayout rl_mileage = (RelativeLayout) findViewById(R.id.order_rl_mileage);
 		RelativeLayout rl_num = (RelativeLayout) findViewById(R.id.order_rl_num);
 		// 根据type不同，改变内容
 		if (orderType.equals("预约试驾")) {
-			typetext.setText("意向车型：");
+			typeLabel.setText("意向车型：");
 			rl_mileage.setVisibility(View.GONE);
 			rl_num.setVisibility(View.GONE);
 		} else if (orderType.equals("预约维修")) {
@@ -149,9 +149,9 @@ public class AppointmentActivity extends BaseHeaderActivity {
 
 		typeButton.setOnClickListener(new AppointmentTypeClickListener(this));
 		typeText.setOnClickListener(new AppointmentTypeTapListener(this));
-		timeButton.setOnClickListener(new AppointmentSubmitClickListener(this));
+		timeButton.setOnClickListener(new AppointmentTimeClickListener(this));
 		dateText = (TextView) findViewById(R.id.editText_date);
-		dateText.setOnClickListener(new AppointmentSubmitTapListener(this));
+		dateText.setOnClickListener(new AppointmentTimeTapListener(this));
 
 	}
 
@@ -195,7 +195,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		String tel = phoneEdit.getText().toString();
 		String time = dateText.getText().toString();
 		String desc = remarkEdit.getText().toString();
-		String dis = typeText.getText().toString();
+		String vehicleType = typeText.getText().toString();
 		String mile = "";
 		String lpnumber = "";
 		// Test drives hide mileage and plate rows, so those fields are sent as empty strings.
@@ -206,12 +206,12 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		// Repairs also require the fault description; other types only need phone, time, name and
 		// vehicle type.
 		if (orderType.equals("预约维修")) {
-			if (StringUtil.isBlank(tel) || StringUtil.isBlank(time) || StringUtil.isBlank(name) || StringUtil.isBlank(dis) || StringUtil.isBlank(desc)) {
+			if (StringUtil.isBlank(tel) || StringUtil.isBlank(time) || StringUtil.isBlank(name) || StringUtil.isBlank(vehicleType) || StringUtil.isBlank(desc)) {
 				Toast.makeText(AppointmentActivity.this, "填写不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		} else {
-			if (StringUtil.isBlank(tel) || StringUtil.isBlank(time) || StringUtil.isBlank(name) || StringUtil.isBlank(dis)) {
+			if (StringUtil.isBlank(tel) || StringUtil.isBlank(time) || StringUtil.isBlank(name) || StringUtil.isBlank(vehicleType)) {
 				Toast.makeText(AppointmentActivity.this, "填写不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -232,7 +232,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 			params.add(new BasicNameValuePair("user_id", user.getId()));
 			params.add(new BasicNameValuePair("miles", mile));
 			params.add(new BasicNameValuePair("lpnumber", lpnumber));
-			params.add(new BasicNameValuePair("salerid", userId));
+			params.add(new BasicNameValuePair("salerid", sellerId));
 			loadDataList(ApiUrls.orderSubmitUrl(), params, new AppointmentSubmitCallback(this));
 		}
 
@@ -241,7 +241,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	/**
 	 * 判断提醒时间长短
 	 */
-	Long setAlarmOnClick(Calendar calendar, String txt) {
+	Long setAlarmTime(Calendar calendar, String txt) {
 		if (txt.equals("提前10分钟")) {
 			alarmTime = calendar.getTimeInMillis() - 1000 * 60 * 10;
 			LogUtil.error("setTime", alarmTime + "");
@@ -262,7 +262,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	/**
 	 * 挑选车型或提醒时间对话框
 	 */
-	void appointmentType(String type) {
+	void showSelectDialog(String type) {
 		ListDialogAdapter adapter = null;
 		if (type.equals("type")) {
 			if (typeItems != null && typeItems.size() > 0) {
@@ -305,7 +305,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 		case 803:
 			loggedIn = true;
 			user = AppPreferences.getInstance(this).loadUserWithConstants();
-			loadNextPage();
+			loadForm();
 			break;
 		default:
 			if (user == null) {
@@ -313,7 +313,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 			} else {
 				loggedIn = true;
 				user = AppPreferences.getInstance(this).loadUserWithConstants();
-				loadNextPage();
+				loadForm();
 			}
 			break;
 		}
@@ -351,7 +351,7 @@ public class AppointmentActivity extends BaseHeaderActivity {
 	/**
 	 * 设置定时器
 	 */
-	void setAlarmOnChange(long alarmtime,String orderId) {
+	void scheduleAlarm(long alarmtime,String orderId) {
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		Intent intent = new Intent(getApplicationContext(), com.nordatix.zxhl.interaction.receiver.MyReceiver.class);
 		intent.putExtra("orderId", orderId);

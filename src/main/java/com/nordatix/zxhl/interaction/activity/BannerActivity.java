@@ -53,13 +53,13 @@ public class BannerActivity extends FragmentActivity {
 	private BannerInfo[] banners;
 	AppPreferences prefs;
 	String bannerDate;
-	ImageDownloader imageLoader;
-	int scrollState = 0;
+	ImageDownloader reportingDownloader;
+	int downloadedSize = 0;
 	/**
 	 * 10 MB (1024 * 1024 * 10) is the free space required on either storage before a cache
 	 * directory is used.
 	 */
-	private long maxCacheSize = 1024 * 1024 * 10;
+	private long requiredFreeSpace = 1024 * 1024 * 10;
 	ArrayList imageUrls = new ArrayList();
 	private static File cacheDir;
 	private static String cacheFolder = File.separator + "nordatix";
@@ -139,12 +139,10 @@ public class BannerActivity extends FragmentActivity {
 					for (int j = 0; j < length; j++) {
 						String imageUrl = jsonArray.getString(j);
 						imageUrls.add(imageUrl);
-						int count = imageUrls.size();
 						NordatixApplication.pendingBannerUrls.add(imageUrl);
 						NordatixApplication.cachedList.add(imageUrl);
 					}
-					File cacheDir = chooseCacheDir();
-					downloadImages(imageUrls, cacheDir);
+					downloadImages(imageUrls, chooseCacheDir());
 				} else {
 					Toast.makeText(BannerActivity.this, "加载数据失败", Toast.LENGTH_SHORT).show();
 				}
@@ -157,7 +155,7 @@ public class BannerActivity extends FragmentActivity {
 
 	private void showBanners() {
 		skipView = (ImageView) findViewById(R.id.iv_skip);
-		skipView.setOnClickListener(new BannerCacheClearListener(this));
+		skipView.setOnClickListener(new BannerSkipClickListener(this));
 		banners = new BannerInfo[bannerCount];
 		if (bannerCount != 0) {
 			for (int i = 0; i < bannerCount; i++) {
@@ -233,7 +231,7 @@ public class BannerActivity extends FragmentActivity {
 			long blockSize = stat.getBlockSize();
 			long availableBlocks = stat.getAvailableBlocks();
 			long availableCache = availableBlocks * blockSize;
-			if (availableCache > maxCacheSize) {
+			if (availableCache > requiredFreeSpace) {
 				String packageName = getPackageName();
 				String sdCache = sdDirectory.getPath() + "/" + packageName + "/banner";
 				cacheDir = new File(sdCache);
@@ -247,7 +245,7 @@ public class BannerActivity extends FragmentActivity {
 			ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 			ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
 			am.getMemoryInfo(outInfo);
-			if (outInfo.availMem > maxCacheSize) {
+			if (outInfo.availMem > requiredFreeSpace) {
 				cacheDir = new File(getFilesDir() + cacheFolder);
 				return cacheDir;
 			} else {
