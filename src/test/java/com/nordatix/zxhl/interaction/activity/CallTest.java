@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The one-key call list, from the home menu and as a tab, and its call confirm dialog. */
-public class CallTest extends AreaECase {
+public class CallTest extends FormCase {
 	/** Checks the rows, taps one and confirms: the call the app then asks for. */
 	private static Intent callFromRow(ListView list, int row) {
 		assertEquals(Arrays.asList("销售热线", "025-86660001"), AppHost.texts(list.getAdapter().getView(0, null, list)));

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Appointments: the menus, making one (type, time, reminder alarm), my list, detail, cancel and evaluate. */
-public class OrderTest extends AreaECase {
+public class OrderTest extends FormCase {
 	private static final Distributor SHOP = new Distributor("诺达克斯江宁店", "11");
 	private final int year = Calendar.getInstance().get(Calendar.YEAR);
 

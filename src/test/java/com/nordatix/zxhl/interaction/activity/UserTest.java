@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Log in (behind the login gate), register, find and change the password, against the backend stand-in. */
-public class UserTest extends AreaECase {
+public class UserTest extends FormCase {
 	private AppointMyActivity gate() {
 		return Robolectric.buildActivity(AppointMyActivity.class).setup().get();
 	}

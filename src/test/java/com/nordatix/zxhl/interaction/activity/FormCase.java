@@ -18,8 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area E's tests: the backend stand-in around each (AppHost.Case), and the steps a user takes on the screens. */
-public abstract class AreaECase extends AppHost.Case {
+/** Tests of the account, appointment and call forms: the backend stand-in around each (AppHost.Case), and the steps a
+ * user takes on the screens. */
+public abstract class FormCase extends AppHost.Case {
 	static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
 	}
