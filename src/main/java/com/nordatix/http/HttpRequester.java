@@ -116,7 +116,7 @@ public class HttpRequester {
 	public void execute(HttpConfig httpConfig, ResponseCallback callback) {
 		this.config = httpConfig;
 		this.callback = callback;
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			new RequestTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			new RequestTask().execute();

@@ -131,7 +131,7 @@ public class DownloadMgr {
         filter.addAction("com.imoyo.downloadfailed");
         filter.addAction("com.imoyo.sdcardError");
         filter.addAction("com.imoyo.downloadcancel");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
