@@ -180,7 +180,7 @@ public class LoadingProgress extends ViewFlipper {
 				break;
 			case R.id.setting_network:
 				Intent intent = new Intent("/");
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 				} else {
 					/* 调用手机设置 */
