@@ -20,10 +20,10 @@ import org.json.JSONObject;
  */
 class CancelAlarmCallback implements HttpRequester.ResponseCallback {
 
-    private final DialogConfirmListener outer;
+    private final DialogConfirmListener confirmListener;
 
-    CancelAlarmCallback(DialogConfirmListener outer) {
-        this.outer = outer;
+    CancelAlarmCallback(DialogConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
     }
 
     @Override
@@ -38,26 +38,26 @@ class CancelAlarmCallback implements HttpRequester.ResponseCallback {
             // optString yields "" for a missing key, so this block runs for every reply that
             // parses, including one with no desc.
             if (desc != null) {
-                Toast.makeText(this.outer.cancelClickListener.callback.activity, desc, Toast.LENGTH_SHORT)
+                Toast.makeText(this.confirmListener.cancelClickListener.callback.activity, desc, Toast.LENGTH_SHORT)
                         .show();
 
-                AlarmManager alarmManager = (AlarmManager) this.outer.cancelClickListener.callback.activity
+                AlarmManager alarmManager = (AlarmManager) this.confirmListener.cancelClickListener.callback.activity
                         .getSystemService(Context.ALARM_SERVICE);
-                Intent alarmIntent = new Intent(this.outer.cancelClickListener.callback.activity
+                Intent alarmIntent = new Intent(this.confirmListener.cancelClickListener.callback.activity
                         .getApplicationContext(), MyReceiver.class);
                 // cancel only finds an alarm that was scheduled with a matching PendingIntent: the
                 // same receiver class, request code 0 and no action or data.
-                PendingIntent pDoneIntent = PendingIntent.getBroadcast(this.outer.cancelClickListener.callback.activity.getApplicationContext(), 0,
+                PendingIntent pDoneIntent = PendingIntent.getBroadcast(this.confirmListener.cancelClickListener.callback.activity.getApplicationContext(), 0,
                         alarmIntent, 0);
                 alarmManager.cancel(pDoneIntent);
 
                 // The result is set before finish so the caller receives 821.
-                this.outer.cancelClickListener.callback.activity.setResult(821);
-                this.outer.cancelClickListener.callback.activity.finish();
+                this.confirmListener.cancelClickListener.callback.activity.setResult(821);
+                this.confirmListener.cancelClickListener.callback.activity.finish();
             }
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
 
         }
     }

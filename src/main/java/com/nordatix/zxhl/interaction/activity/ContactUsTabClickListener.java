@@ -36,29 +36,29 @@ class ContactUsTabClickListener implements View.OnClickListener {
 			activity.startActivity(Intent.createChooser(emailIntent, "Select email application."));
 			break;
 		case R.id.contact_tecent:
-			Intent intent1 = new Intent(activity,ContactWebActivity.class);
-			intent1.putExtra("url", activity.company.getTencent());
-			intent1.putExtra("title",activity.company.getName());
-			activity.startActivity(intent1);	
+			Intent tencentIntent = new Intent(activity,ContactWebActivity.class);
+			tencentIntent.putExtra("url", activity.company.getTencent());
+			tencentIntent.putExtra("title",activity.company.getName());
+			activity.startActivity(tencentIntent);	
 			break;
 		case R.id.contact_xinlang:
-			Intent intent2 = new Intent(activity,ContactWebActivity.class);
-			intent2.putExtra("url", activity.company.getSina());
-			intent2.putExtra("title",activity.company.getName());
+			Intent sinaIntent = new Intent(activity,ContactWebActivity.class);
+			sinaIntent.putExtra("url", activity.company.getSina());
+			sinaIntent.putExtra("title",activity.company.getName());
 			
-			activity.startActivity(intent2);
+			activity.startActivity(sinaIntent);
 			break;
 		case R.id.contact_address:
-			Intent intent3 = new Intent(activity, RoutePlanDemo.class); 
+			Intent routeIntent = new Intent(activity, RoutePlanDemo.class); 
 			// Both coordinate strings must be non-empty; non-numeric text makes parseDouble throw.
 			if (activity.longitude.length() != 0&&activity.latitude.length() != 0) {
 				double jingdu = Double.parseDouble(activity.longitude);
 				double weidu = Double.parseDouble(activity.latitude);
-				intent3.putExtra("jingdu", jingdu);
-				intent3.putExtra("weidu", weidu);
+				routeIntent.putExtra("jingdu", jingdu);
+				routeIntent.putExtra("weidu", weidu);
 				// Called before startActivity, so it has no effect on this launch.
 				activity.overridePendingTransition(0,0);
-				activity.startActivity(intent3);
+				activity.startActivity(routeIntent);
 			}
 		
 		}
